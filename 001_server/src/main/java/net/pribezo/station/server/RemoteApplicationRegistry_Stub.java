@@ -1,0 +1,247 @@
+package net.pribezo.station.server;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.rmi.UnexpectedException;
+import java.rmi.server.RemoteRef;
+import java.rmi.server.RemoteStub;
+
+import net.pribezo.lang.DuplicateKeyException;
+import net.pribezo.lang.UnknownKeyException;
+import net.pribezo.station.ApplicationRegistry;
+import net.pribezo.station.RegistryListener;
+import net.pribezo.station.info.ApplicationDescriptor;
+
+/**
+ * Client-side proxy for an ApplicationRegistry held in another JVM. Every method forwards its
+ * arguments to the remote reference and passes back the result or exception, with no local state
+ * beyond the cached Method objects.
+ */
+public final class RemoteApplicationRegistry_Stub
+    extends RemoteStub
+    implements ApplicationRegistry, Remote
+{
+    /**
+     * The stub is itself serialized to clients, so both ends must agree on this value. Changing it
+     * stops stubs written with the old value from deserializing.
+     */
+    private static final long serialVersionUID = 2;
+    
+    /**
+     * Filled once by the static block and read-only afterwards. The numeric suffix only keeps the
+     * names distinct.
+     */
+    private static Method $method_addApplicationDescriptor_0;
+    private static Method $method_addRegistryListener_1;
+    private static Method $method_flush_2;
+    private static Method $method_getApplicationDescriptor_3;
+    private static Method $method_getApplicationDescriptorCount_4;
+    private static Method $method_getApplicationDescriptors_5;
+    private static Method $method_getKeys_6;
+    private static Method $method_removeApplicationDescriptor_7;
+    private static Method $method_removeRegistryListener_8;
+    private static Method $method_updateApplicationDescriptor_9;
+    
+    /**
+     * Class lookups are cached lazily. Each one is resolved through $class the first time it is
+     * needed and then reused.
+     */
+    static Class $class$java$lang$String;
+    
+    static Class $class$net$dpml$station$ApplicationRegistry;
+    
+    static Class $class$net$dpml$station$RegistryListener;
+    
+    static Class $class$net$dpml$station$info$ApplicationDescriptor;
+    
+    // Resolve the remote interface methods once; each call below passes its method hash to the remote reference.
+    static {
+	try {
+	    $method_addApplicationDescriptor_0 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("addApplicationDescriptor", new Class[] {($class$java$lang$String != null ? $class$java$lang$String : ($class$java$lang$String = $class("java.lang.String"))), ($class$net$dpml$station$info$ApplicationDescriptor != null ? $class$net$dpml$station$info$ApplicationDescriptor : ($class$net$dpml$station$info$ApplicationDescriptor = $class("net.pribezo.station.info.ApplicationDescriptor")))});
+	    $method_addRegistryListener_1 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("addRegistryListener", new Class[] {($class$net$dpml$station$RegistryListener != null ? $class$net$dpml$station$RegistryListener : ($class$net$dpml$station$RegistryListener = $class("net.pribezo.station.RegistryListener")))});
+	    $method_flush_2 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("flush", new Class[] {});
+	    $method_getApplicationDescriptor_3 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("getApplicationDescriptor", new Class[] {($class$java$lang$String != null ? $class$java$lang$String : ($class$java$lang$String = $class("java.lang.String")))});
+	    $method_getApplicationDescriptorCount_4 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("getApplicationDescriptorCount", new Class[] {});
+	    $method_getApplicationDescriptors_5 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("getApplicationDescriptors", new Class[] {});
+	    $method_getKeys_6 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("getKeys", new Class[] {});
+	    $method_removeApplicationDescriptor_7 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("removeApplicationDescriptor", new Class[] {($class$java$lang$String != null ? $class$java$lang$String : ($class$java$lang$String = $class("java.lang.String")))});
+	    $method_removeRegistryListener_8 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("removeRegistryListener", new Class[] {($class$net$dpml$station$RegistryListener != null ? $class$net$dpml$station$RegistryListener : ($class$net$dpml$station$RegistryListener = $class("net.pribezo.station.RegistryListener")))});
+	    $method_updateApplicationDescriptor_9 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("updateApplicationDescriptor", new Class[] {($class$java$lang$String != null ? $class$java$lang$String : ($class$java$lang$String = $class("java.lang.String"))), ($class$net$dpml$station$info$ApplicationDescriptor != null ? $class$net$dpml$station$info$ApplicationDescriptor : ($class$net$dpml$station$info$ApplicationDescriptor = $class("net.pribezo.station.info.ApplicationDescriptor")))});
+	} catch (NoSuchMethodException e) {
+	    // A missing method means this class no longer matches the ApplicationRegistry interface.
+	    // Class initialization fails at once rather than on a later call.
+	    throw new NoSuchMethodError("stub class initialization failed");
+	}
+    }
+    
+    /**
+     * The remote reference does all transport. Each invoke call pairs a Method with a long hash,
+     * and the hash must match what the server expects for that exact signature. Changing a
+     * signature in the interface therefore requires changing both together.
+     */
+    public RemoteApplicationRegistry_Stub(RemoteRef ref) {
+	super(ref);
+    }
+    
+    public void addApplicationDescriptor(String key, ApplicationDescriptor descriptor) throws RemoteException, DuplicateKeyException {
+	// The catch order is required, because RuntimeException and every checked exception are
+	// subclasses of Exception. Unchecked and declared exceptions are rethrown unchanged. Any other
+	// checked exception is wrapped in UnexpectedException, since the interface method cannot
+	// declare it.
+	try {
+	    ref.invoke(this, $method_addApplicationDescriptor_0, new Object[] {key, descriptor}, -5569195340581192684L);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (DuplicateKeyException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+    
+    public void addRegistryListener(RegistryListener listener) throws RemoteException {
+	try {
+	    ref.invoke(this, $method_addRegistryListener_1, new Object[] {listener}, -8724179856553665450L);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+    
+    /**
+     * A class that cannot be found is turned into NoClassDefFoundError, keeping the static block's
+     * only checked exception NoSuchMethodException.
+     */
+    static Class $class(String $className) {
+	try {
+	    return Class.forName($className);
+	} catch (ClassNotFoundException e) {
+	    throw new NoClassDefFoundError(e.getMessage());
+	}
+    }
+    
+    /**
+     * Only IOException is caught here because RemoteException is a subclass of it, so both pass
+     * through unchanged.
+     */
+    public void flush() throws IOException, RemoteException {
+	try {
+	    // No-argument methods pass null rather than an empty argument array.
+	    ref.invoke(this, $method_flush_2, null, 5055409455670303531L);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (IOException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+    
+    public ApplicationDescriptor getApplicationDescriptor(String key) throws RemoteException, UnknownKeyException {
+	try {
+	    Object $result = ref.invoke(this, $method_getApplicationDescriptor_3, new Object[] {key}, -2093440477374968758L);
+	    return ((ApplicationDescriptor) $result);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (UnknownKeyException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+    
+    public int getApplicationDescriptorCount() throws RemoteException {
+	try {
+	    Object $result = ref.invoke(this, $method_getApplicationDescriptorCount_4, null, 4015609988096788525L);
+	    // An int return comes back boxed as an Integer and is unboxed here. The other getters cast
+	    // the result straight to the interface's declared return type.
+	    return ((Integer) $result).intValue();
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+    
+    public ApplicationDescriptor[] getApplicationDescriptors() throws RemoteException {
+	try {
+	    Object $result = ref.invoke(this, $method_getApplicationDescriptors_5, null, -2036464017496334287L);
+	    return ((ApplicationDescriptor[]) $result);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+    
+    public String[] getKeys() throws RemoteException {
+	try {
+	    Object $result = ref.invoke(this, $method_getKeys_6, null, -8766509115178174665L);
+	    return ((String[]) $result);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+    
+    public void removeApplicationDescriptor(String key) throws RemoteException, UnknownKeyException {
+	try {
+	    ref.invoke(this, $method_removeApplicationDescriptor_7, new Object[] {key}, -2593440272306729697L);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (UnknownKeyException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+    
+    public void removeRegistryListener(RegistryListener listener) throws RemoteException {
+	try {
+	    ref.invoke(this, $method_removeRegistryListener_8, new Object[] {listener}, 8075787433774751517L);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+    
+    /**
+     * Unlike addApplicationDescriptor, this call reports UnknownKeyException rather than
+     * DuplicateKeyException, so the key is expected to exist already.
+     */
+    public void updateApplicationDescriptor(String key, ApplicationDescriptor descriptor) throws RemoteException, UnknownKeyException {
+	try {
+	    ref.invoke(this, $method_updateApplicationDescriptor_9, new Object[] {key, descriptor}, 3234890527430349526L);
+	} catch (RuntimeException e) {
+	    throw e;
+	} catch (RemoteException e) {
+	    throw e;
+	} catch (UnknownKeyException e) {
+	    throw e;
+	} catch (Exception e) {
+	    throw new UnexpectedException("undeclared checked exception", e);
+	}
+    }
+    
+}

@@ -1,0 +1,284 @@
+package net.pribezo.transit;
+
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.lang.reflect.Method;
+import java.net.PasswordAuthentication;
+import java.net.URL;
+import java.rmi.MarshalException;
+import java.rmi.Remote;
+import java.rmi.UnmarshalException;
+import java.rmi.server.Operation;
+import java.rmi.server.RemoteCall;
+import java.rmi.server.RemoteRef;
+import java.rmi.server.RemoteStub;
+
+import net.pribezo.transit.model.ProxyListener;
+import net.pribezo.transit.model.ProxyModel;
+import net.pribezo.transit.model.RequestIdentifier;
+
+/**
+ * Client-side proxy for ProxyModel. Every call goes through the inherited remote reference, so
+ * each method can fail with RemoteException.
+ */
+public final class DefaultProxyModel_Stub
+    extends RemoteStub
+    implements ProxyModel, Remote
+{
+    /**
+     * The position in this array is the operation number passed to newCall (0 to 5). The receiving
+     * side must list the same signatures in the same order, or calls on the operation-number path
+     * reach the wrong method.
+     */
+    private static final Operation[] operations = {
+	new Operation("void addProxyListener(net.pribezo.transit.model.ProxyListener)"),
+	new Operation("java.net.PasswordAuthentication getAuthentication()"),
+	new Operation("java.lang.String getExcludes()[]"),
+	new Operation("java.net.URL getHost()"),
+	new Operation("net.pribezo.transit.model.RequestIdentifier getRequestIdentifier()"),
+	new Operation("void removeProxyListener(net.pribezo.transit.model.ProxyListener)")
+    };
+    
+    /**
+     * Sent with every operation-number call. The receiving side rejects the call if its own value
+     * differs.
+     */
+    private static final long interfaceHash = -2357748115430083006L;
+    
+    /**
+     * Must be equal on both ends for a serialized stub to be read back.
+     */
+    private static final long serialVersionUID = 2;
+    
+    private static boolean useNewInvoke;
+    private static Method $method_addProxyListener_0;
+    private static Method $method_getAuthentication_1;
+    private static Method $method_getExcludes_2;
+    private static Method $method_getHost_3;
+    private static Method $method_getRequestIdentifier_4;
+    private static Method $method_removeProxyListener_5;
+    
+    static {
+	// Any NoSuchMethodException here, from the RemoteRef probe or from an interface lookup, leaves
+	// useNewInvoke false. Every call then takes the operation-number path.
+	try {
+	    Class<?> $remoteClass = null;
+	    Class<?> $methodClass = null;
+	    Class<?> $objectArrayClass = null;
+	    // Probes for invoke(Remote, Method, Object[], long). "[Ljava.lang.Object;" is the binary
+	    // name Class.forName accepts for Object[].
+	    RemoteRef.class.getMethod("invoke", $remoteClass != null ? $remoteClass : ($remoteClass = loadClass("java.rmi.Remote")), $methodClass != null ? $methodClass : ($methodClass = loadClass("java.lang.reflect.Method")), $objectArrayClass != null ? $objectArrayClass : ($objectArrayClass = loadClass("[Ljava.lang.Object;")), Long.TYPE);
+	    useNewInvoke = true;
+	    Class<?> $proxyModelClass = null;
+	    Class<?> $proxyListenerClass = null;
+	    // Each class is loaded once and kept in its local for the later lookups.
+	    $method_addProxyListener_0 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("addProxyListener", $proxyListenerClass != null ? $proxyListenerClass : ($proxyListenerClass = loadClass("net.pribezo.transit.model.ProxyListener")));
+	    $method_getAuthentication_1 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("getAuthentication");
+	    $method_getExcludes_2 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("getExcludes");
+	    $method_getHost_3 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("getHost");
+	    $method_getRequestIdentifier_4 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("getRequestIdentifier");
+	    $method_removeProxyListener_5 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("removeProxyListener", $proxyListenerClass != null ? $proxyListenerClass : ($proxyListenerClass = loadClass("net.pribezo.transit.model.ProxyListener")));
+	} catch (NoSuchMethodException $ex) {
+	    useNewInvoke = false;
+	}
+    }
+    
+    public DefaultProxyModel_Stub() {}
+    
+    public DefaultProxyModel_Stub(RemoteRef $ref) {
+	super($ref);
+    }
+    
+    public void addProxyListener(ProxyListener $param_ProxyListener_proxyListener_1)
+	throws java.rmi.RemoteException
+    {
+	try {
+	    if (useNewInvoke) {
+		// The long identifies this method to the receiving side, which must recognise the same
+		// value.
+		ref.invoke(this, $method_addProxyListener_0, new Object[] { $param_ProxyListener_proxyListener_1 }, -2589366340015507937L);
+	    } else {
+		// Arguments must be written before ref.invoke sends the call.
+		RemoteCall $call = ref.newCall(this, operations, 0, interfaceHash);
+		try {
+		    ObjectOutput $stream = $call.getOutputStream();
+		    $stream.writeObject($param_ProxyListener_proxyListener_1);
+		} catch (java.io.IOException $ex) {
+		    throw new MarshalException("error marshalling arguments", $ex);
+		}
+		ref.invoke($call);
+		ref.done($call);
+	    }
+	} catch (java.lang.RuntimeException $ex) {
+	    throw $ex;
+	} catch (java.rmi.RemoteException $ex) {
+	    throw $ex;
+	} catch (java.lang.Exception $ex) {
+	    // ref.invoke declares Exception, but the interface permits only RemoteException, so any
+	    // other checked exception is wrapped.
+	    throw new java.rmi.UnexpectedException("undeclared checked exception", $ex);
+	}
+    }
+    
+    /**
+     * A missing class becomes an Error rather than a NoSuchMethodException. It is not caught in
+     * the static block, so class initialization fails.
+     */
+    static Class<?> loadClass(String $s) {
+	try {
+	    return Class.forName($s);
+	} catch (ClassNotFoundException $e) {
+	    throw new NoClassDefFoundError($e.getMessage());
+	}
+    }
+    
+    public PasswordAuthentication getAuthentication() throws java.rmi.RemoteException
+    {
+	try {
+	    java.net.PasswordAuthentication $result;
+	    if (useNewInvoke) {
+		// A null argument array means the method takes no parameters.
+		$result = (java.net.PasswordAuthentication) ref.invoke(this, $method_getAuthentication_1, null, 1961048512327277426L);
+	    } else {
+		RemoteCall $call = ref.newCall(this, operations, 1, interfaceHash);
+		// The result can only be read after invoke has completed the exchange.
+		ref.invoke($call);
+		try {
+		    ObjectInput $stream = $call.getInputStream();
+		    $result = (java.net.PasswordAuthentication) $stream.readObject();
+		} catch (java.io.IOException $ex) {
+		    throw new UnmarshalException("error unmarshalling return", $ex);
+		} catch (java.lang.ClassNotFoundException $ex) {
+		    throw new UnmarshalException("error unmarshalling return", $ex);
+		} finally {
+		    // Also runs when reading fails, so the call is completed whenever invoke has returned.
+		    ref.done($call);
+		}
+	    }
+	    return $result;
+	} catch (java.lang.RuntimeException $ex) {
+	    throw $ex;
+	} catch (java.rmi.RemoteException $ex) {
+	    throw $ex;
+	} catch (java.lang.Exception $ex) {
+	    throw new java.rmi.UnexpectedException("undeclared checked exception", $ex);
+	}
+    }
+    
+    public String[] getExcludes() throws java.rmi.RemoteException
+    {
+	try {
+	    java.lang.String[] $result;
+	    if (useNewInvoke) {
+		$result = (java.lang.String[]) ref.invoke(this, $method_getExcludes_2, null, -2071540131638402278L);
+	    } else {
+		RemoteCall $call = ref.newCall(this, operations, 2, interfaceHash);
+		ref.invoke($call);
+		try {
+		    ObjectInput $stream = $call.getInputStream();
+		    $result = (java.lang.String[]) $stream.readObject();
+		} catch (java.io.IOException $ex) {
+		    throw new UnmarshalException("error unmarshalling return", $ex);
+		} catch (java.lang.ClassNotFoundException $ex) {
+		    throw new UnmarshalException("error unmarshalling return", $ex);
+		} finally {
+		    ref.done($call);
+		}
+	    }
+	    return $result;
+	} catch (java.lang.RuntimeException $ex) {
+	    throw $ex;
+	} catch (java.rmi.RemoteException $ex) {
+	    throw $ex;
+	} catch (java.lang.Exception $ex) {
+	    throw new java.rmi.UnexpectedException("undeclared checked exception", $ex);
+	}
+    }
+    
+    public URL getHost() throws java.rmi.RemoteException
+    {
+	try {
+	    java.net.URL $result;
+	    if (useNewInvoke) {
+		$result = (java.net.URL) ref.invoke(this, $method_getHost_3, null, 2695157162219462292L);
+	    } else {
+		RemoteCall $call = ref.newCall(this, operations, 3, interfaceHash);
+		ref.invoke($call);
+		try {
+		    ObjectInput $stream = $call.getInputStream();
+		    $result = (java.net.URL) $stream.readObject();
+		} catch (java.io.IOException $ex) {
+		    throw new UnmarshalException("error unmarshalling return", $ex);
+		} catch (java.lang.ClassNotFoundException $ex) {
+		    throw new UnmarshalException("error unmarshalling return", $ex);
+		} finally {
+		    ref.done($call);
+		}
+	    }
+	    return $result;
+	} catch (java.lang.RuntimeException $ex) {
+	    throw $ex;
+	} catch (java.rmi.RemoteException $ex) {
+	    throw $ex;
+	} catch (java.lang.Exception $ex) {
+	    throw new java.rmi.UnexpectedException("undeclared checked exception", $ex);
+	}
+    }
+    
+    public RequestIdentifier getRequestIdentifier() throws java.rmi.RemoteException
+    {
+	try {
+	    net.pribezo.transit.model.RequestIdentifier $result;
+	    if (useNewInvoke) {
+		$result = (net.pribezo.transit.model.RequestIdentifier) ref.invoke(this, $method_getRequestIdentifier_4, null, 7803200214279348051L);
+	    } else {
+		RemoteCall $call = ref.newCall(this, operations, 4, interfaceHash);
+		ref.invoke($call);
+		try {
+		    ObjectInput $stream = $call.getInputStream();
+		    $result = (net.pribezo.transit.model.RequestIdentifier) $stream.readObject();
+		} catch (java.io.IOException $ex) {
+		    throw new UnmarshalException("error unmarshalling return", $ex);
+		} catch (java.lang.ClassNotFoundException $ex) {
+		    throw new UnmarshalException("error unmarshalling return", $ex);
+		} finally {
+		    ref.done($call);
+		}
+	    }
+	    return $result;
+	} catch (java.lang.RuntimeException $ex) {
+	    throw $ex;
+	} catch (java.rmi.RemoteException $ex) {
+	    throw $ex;
+	} catch (java.lang.Exception $ex) {
+	    throw new java.rmi.UnexpectedException("undeclared checked exception", $ex);
+	}
+    }
+    
+    public void removeProxyListener(ProxyListener $param_ProxyListener_proxyListener_1)
+	throws java.rmi.RemoteException
+    {
+	try {
+	    if (useNewInvoke) {
+		ref.invoke(this, $method_removeProxyListener_5, new Object[] { $param_ProxyListener_proxyListener_1 }, 6961816360606764284L);
+	    } else {
+		RemoteCall $call = ref.newCall(this, operations, 5, interfaceHash);
+		try {
+		    ObjectOutput $stream = $call.getOutputStream();
+		    $stream.writeObject($param_ProxyListener_proxyListener_1);
+		} catch (java.io.IOException $ex) {
+		    throw new MarshalException("error marshalling arguments", $ex);
+		}
+		ref.invoke($call);
+		ref.done($call);
+	    }
+	} catch (java.lang.RuntimeException $ex) {
+	    throw $ex;
+	} catch (java.rmi.RemoteException $ex) {
+	    throw $ex;
+	} catch (java.lang.Exception $ex) {
+	    throw new java.rmi.UnexpectedException("undeclared checked exception", $ex);
+	}
+    }
+    
+}
