@@ -29,7 +29,7 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
     {
       // Each method hash maps to the index of its entry in operations. These values must equal the
       // ones the stub passes to RemoteRef.invoke, or the call fails with "invalid method hash".
-      if( l == 6861066690543705057L )
+      if( l == -4859860944826513829L )
       {
         j = 0;
       }
@@ -41,23 +41,23 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
       {
         j = 2;
       }
-      else if( l == -2952263689312494354L )
+      else if( l == 1443021848720544804L )
       {
         j = 3;
       }
-      else if( l == -5422910584665498007L )
+      else if( l == 5499910157004129929L )
       {
         j = 4;
       }
-      else if( l == -8632649171542330494L )
+      else if( l == -4944066794380823163L )
       {
         j = 5;
       }
-      else if( l == 1463901769568672269L )
+      else if( l == -2350874051937032480L )
       {
         j = 6;
       }
-      else if( l == 2665720651053564796L )
+      else if( l == -6197690818368716612L )
       {
         j = 7;
       }

@@ -104,7 +104,7 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
         ref.invoke( this, addCacheListenerMethod, new java.lang.Object[]
           {
             cachelistener
-          }, 6861066690543705057L );
+          }, -4859860944826513829L );
       }
       else
       {
@@ -247,7 +247,7 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
         return (net.pribezo.transit.model.HostModel)ref.invoke( this, getHostModelMethod, new java.lang.Object[]
           {
             s
-          }, -2952263689312494354L );
+          }, 1443021848720544804L );
       }
       java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 3, 414409843560454918L );
       try
@@ -312,7 +312,7 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
     {
       if( useNewInvoke )
       {
-        return (net.pribezo.transit.model.HostModel[])ref.invoke( this, getHostModelsMethod, null, -5422910584665498007L );
+        return (net.pribezo.transit.model.HostModel[])ref.invoke( this, getHostModelsMethod, null, 5499910157004129929L );
       }
       java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 4, 414409843560454918L );
       ref.invoke( remotecall );
@@ -357,7 +357,7 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
     {
       if( useNewInvoke )
       {
-        return (net.pribezo.transit.model.LayoutModel)ref.invoke( this, getLayoutModelMethod, null, -8632649171542330494L );
+        return (net.pribezo.transit.model.LayoutModel)ref.invoke( this, getLayoutModelMethod, null, -4944066794380823163L );
       }
       java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 5, 414409843560454918L );
       ref.invoke( remotecall );
@@ -402,7 +402,7 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
     {
       if( useNewInvoke )
       {
-        return (net.pribezo.transit.model.LayoutRegistryModel)ref.invoke( this, getLayoutRegistryModelMethod, null, 1463901769568672269L );
+        return (net.pribezo.transit.model.LayoutRegistryModel)ref.invoke( this, getLayoutRegistryModelMethod, null, -2350874051937032480L );
       }
       java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 6, 414409843560454918L );
       ref.invoke( remotecall );
@@ -450,7 +450,7 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
         ref.invoke( this, removeCacheListenerMethod, new java.lang.Object[]
           {
             cachelistener
-          }, 2665720651053564796L );
+          }, -6197690818368716612L );
       }
       else
       {

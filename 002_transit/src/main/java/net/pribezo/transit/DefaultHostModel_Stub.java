@@ -171,7 +171,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		// server expects for this signature.
 		Object $result = ref.invoke(this, addHostListenerMethod,
 		    new Object[] {listener}, 
-		    -8163926021833967525L);
+		    -5628917312282210968L);
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this, operations, 0,
 					   interfaceHash);
@@ -459,7 +459,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 	try {
 	    if (useNewInvoke) {
 		Object $result = ref.invoke(this, getLayoutModelMethod,
-		    null, -8632649171542330494L);
+		    null, -4944066794380823163L);
 		return ((net.pribezo.transit.model.LayoutModel) $result);
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this, operations, 8,
@@ -530,7 +530,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 	try {
 	    if (useNewInvoke) {
 		Object $result = ref.invoke(this, getRequestIdentifierMethod,
-		    null, 7803200214279348051L);
+		    null, 608500608577221940L);
 		return ((net.pribezo.transit.model.RequestIdentifier) $result);
 	    } else {
 		RemoteCall call = ref.newCall((RemoteObject) this, operations, 10,
@@ -605,7 +605,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 	    if (useNewInvoke) {
 		Object $result = ref.invoke(this, removeHostListenerMethod,
 		    new Object[] {listener}, 
-		    7864384820977097113L);
+		    7168651497632054756L);
 	    } else {
 		// Index 12 is the last entry in the operations array.
 		RemoteCall call = ref.newCall((RemoteObject) this, operations, 12,

@@ -45,9 +45,9 @@ public final class DefaultLayoutModel_Skel implements Skeleton {
 	// A negative opnum means the caller named the method by its hash instead of by index. The hash
 	// is mapped to the same index that the switch uses.
 	if (opnum < 0) {
-	    if (hash == 3126645348386869679L) {
+	    if (hash == 2492496837729903772L) {
 		opnum = 0;
-	    } else if (hash == -3648628603160918173L) {
+	    } else if (hash == 5704413084555600332L) {
 		opnum = 1;
 	    } else if (hash == 730798122667328532L) {
 		opnum = 2;
@@ -57,13 +57,13 @@ public final class DefaultLayoutModel_Skel implements Skeleton {
 		// This is the same value that getID uses in the host model stub, because the hash depends
 		// on the method name and signature rather than on the interface.
 		opnum = 4;
-	    } else if (hash == -9220324982730273554L) {
+	    } else if (hash == -2047803649749212407L) {
 		opnum = 5;
 	    } else if (hash == -177104979743084081L) {
 		opnum = 6;
-	    } else if (hash == 2331280456605546917L) {
+	    } else if (hash == -2482000301369471298L) {
 		opnum = 7;
-	    } else if (hash == -6751660140474504784L) {
+	    } else if (hash == 4116349056381758159L) {
 		opnum = 8;
 	    } else {
 		// Unknown hashes are rejected before anything is read from the call.

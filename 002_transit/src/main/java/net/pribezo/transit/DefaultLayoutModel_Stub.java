@@ -121,7 +121,7 @@ public final class DefaultLayoutModel_Stub
 	    if (useNewInvoke) {
 		// The trailing constant identifies the method to the server; it must match the hash the
 		// server computes for this signature, so changing the signature needs a new value.
-		ref.invoke(this, $method_addCodeBaseListener_0, new java.lang.Object[] {listener},	3126645348386869679L);
+		ref.invoke(this, $method_addCodeBaseListener_0, new java.lang.Object[] {listener},	2492496837729903772L);
 	    } else {
 		// Operation 0 of the table above; the number and interfaceHash together select the server
 		// method.
@@ -157,7 +157,7 @@ public final class DefaultLayoutModel_Stub
     public void addLayoutListener(LayoutListener listener) throws RemoteException {
 	try {
 	    if (useNewInvoke) {
-		ref.invoke(this, $method_addLayoutListener_1, new java.lang.Object[] {listener},	-3648628603160918173L);
+		ref.invoke(this, $method_addLayoutListener_1, new java.lang.Object[] {listener},	5704413084555600332L);
 	    } else {
 		RemoteCall $call = ref.newCall(this, operations, 1, interfaceHash);
 		java.io.ObjectOutput $out;
@@ -288,7 +288,7 @@ public final class DefaultLayoutModel_Stub
 	try {
 	    if (useNewInvoke) {
 		// A null reply casts cleanly and is returned as null.
-		return (Value[]) ref.invoke(this, $method_getParameters_5, null, -9220324982730273554L);
+		return (Value[]) ref.invoke(this, $method_getParameters_5, null, -2047803649749212407L);
 	    }
 	    RemoteCall $call = ref.newCall(this, operations, 5, interfaceHash);
 	    ref.invoke($call);
@@ -346,7 +346,7 @@ public final class DefaultLayoutModel_Stub
     public void removeCodeBaseListener(CodeBaseListener listener) throws RemoteException {
 	try {
 	    if (useNewInvoke) {
-		ref.invoke(this, $method_removeCodeBaseListener_7, new java.lang.Object[] {listener},	2331280456605546917L);
+		ref.invoke(this, $method_removeCodeBaseListener_7, new java.lang.Object[] {listener},	-2482000301369471298L);
 	    } else {
 		RemoteCall $call = ref.newCall(this, operations, 7, interfaceHash);
 		java.io.ObjectOutput $out;
@@ -373,7 +373,7 @@ public final class DefaultLayoutModel_Stub
     public void removeLayoutListener(LayoutListener listener) throws RemoteException {
 	try {
 	    if (useNewInvoke) {
-		ref.invoke(this, $method_removeLayoutListener_8, new java.lang.Object[] {listener},	-6751660140474504784L);
+		ref.invoke(this, $method_removeLayoutListener_8, new java.lang.Object[] {listener},	4116349056381758159L);
 	    } else {
 		RemoteCall $call = ref.newCall(this, operations, 8, interfaceHash);
 		java.io.ObjectOutput $out;

@@ -44,13 +44,13 @@ public final class DefaultLayoutRegistryModel_Skel
 	// Each recognised hash maps to the same number as the entry in the operations table; an
 	// unknown hash is rejected before anything is read.
 	if ($opnum < 0) {
-	    if ($hash == 6611165602013885580L) {
+	    if ($hash == -6945303794196023515L) {
 		$opnum = 0;
-	    } else if ($hash == 3891937966577105452L) {
+	    } else if ($hash == -7580060844750664655L) {
 		$opnum = 1;
-	    } else if ($hash == 5972780801573120791L) {
+	    } else if ($hash == -7144922850683782514L) {
 		$opnum = 2;
-	    } else if ($hash == -5697240613646148800L) {
+	    } else if ($hash == 7507011869025157190L) {
 		$opnum = 3;
 	    } else {
 		throw new UnmarshalException("invalid method hash");

@@ -96,7 +96,7 @@ public final class DefaultProxyModel_Stub
 	    if (useNewInvoke) {
 		// The long identifies this method to the receiving side, which must recognise the same
 		// value.
-		ref.invoke(this, $method_addProxyListener_0, new Object[] { $param_ProxyListener_proxyListener_1 }, -2589366340015507937L);
+		ref.invoke(this, $method_addProxyListener_0, new Object[] { $param_ProxyListener_proxyListener_1 }, -8569259136296667042L);
 	    } else {
 		// Arguments must be written before ref.invoke sends the call.
 		RemoteCall $call = ref.newCall(this, operations, 0, interfaceHash);
@@ -230,7 +230,7 @@ public final class DefaultProxyModel_Stub
 	try {
 	    net.pribezo.transit.model.RequestIdentifier $result;
 	    if (useNewInvoke) {
-		$result = (net.pribezo.transit.model.RequestIdentifier) ref.invoke(this, $method_getRequestIdentifier_4, null, 7803200214279348051L);
+		$result = (net.pribezo.transit.model.RequestIdentifier) ref.invoke(this, $method_getRequestIdentifier_4, null, 608500608577221940L);
 	    } else {
 		RemoteCall $call = ref.newCall(this, operations, 4, interfaceHash);
 		ref.invoke($call);
@@ -260,7 +260,7 @@ public final class DefaultProxyModel_Stub
     {
 	try {
 	    if (useNewInvoke) {
-		ref.invoke(this, $method_removeProxyListener_5, new Object[] { $param_ProxyListener_proxyListener_1 }, 6961816360606764284L);
+		ref.invoke(this, $method_removeProxyListener_5, new Object[] { $param_ProxyListener_proxyListener_1 }, 6414805295889918066L);
 	    } else {
 		RemoteCall $call = ref.newCall(this, operations, 5, interfaceHash);
 		try {

@@ -38,13 +38,13 @@ public final class DefaultResourceHost_Skel
 	// equal the one the stub passes for that method, otherwise the call fails with "invalid method
 	// hash".
 	if ($opnum < 0) {
-	    if ($hash == -1714170201135801900L) {
+	    if ($hash == -1769629023772982877L) {
 		$opnum = 0;
-	    } else if ($hash == 3864009268331273237L) {
+	    } else if ($hash == 730468599847679011L) {
 		$opnum = 1;
-	    } else if ($hash == 4988546786852411127L) {
+	    } else if ($hash == 7857637032705399019L) {
 		$opnum = 2;
-	    } else if ($hash == -1245973186370020787L) {
+	    } else if ($hash == -3584809515267337708L) {
 		$opnum = 3;
 	    } else {
 		throw new UnmarshalException("invalid method hash");

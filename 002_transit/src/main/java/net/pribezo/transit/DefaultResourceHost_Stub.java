@@ -101,7 +101,7 @@ public final class DefaultResourceHost_Stub
 	    if (useNewInvoke) {
 		// Must equal the hash DefaultResourceHost_Skel maps to operation 0. Changing only one side
 		// makes calls fail with "invalid method hash".
-		ref.invoke(this, $method_hostChanged_0, new Object[] { $param_HostChangeEvent_event_1 }, -1714170201135801900L);
+		ref.invoke(this, $method_hostChanged_0, new Object[] { $param_HostChangeEvent_event_1 }, -1769629023772982877L);
 	    } else {
 		// Operation 0 is hostChanged, matching both operations arrays.
 		RemoteCall $call = ref.newCall(this, operations, 0, interfaceHash);
@@ -133,7 +133,7 @@ public final class DefaultResourceHost_Stub
     {
 	try {
 	    if (useNewInvoke) {
-		ref.invoke(this, $method_layoutChanged_1, new Object[] { $param_HostLayoutEvent_event_1 }, 3864009268331273237L);
+		ref.invoke(this, $method_layoutChanged_1, new Object[] { $param_HostLayoutEvent_event_1 }, 730468599847679011L);
 	    } else {
 		RemoteCall $call = ref.newCall(this, operations, 1, interfaceHash);
 		try {
@@ -159,7 +159,7 @@ public final class DefaultResourceHost_Stub
     {
 	try {
 	    if (useNewInvoke) {
-		ref.invoke(this, $method_nameChanged_2, new Object[] { $param_HostNameEvent_event_1 }, 4988546786852411127L);
+		ref.invoke(this, $method_nameChanged_2, new Object[] { $param_HostNameEvent_event_1 }, 7857637032705399019L);
 	    } else {
 		RemoteCall $call = ref.newCall(this, operations, 2, interfaceHash);
 		try {
@@ -187,7 +187,7 @@ public final class DefaultResourceHost_Stub
 	    if (useNewInvoke) {
 		// Must equal the hash DefaultResourceHost_Skel maps to operation 3. The two values change
 		// together.
-		ref.invoke(this, $method_priorityChanged_3, new Object[] { $param_HostPriorityEvent_event_1 }, -1245973186370020787L);
+		ref.invoke(this, $method_priorityChanged_3, new Object[] { $param_HostPriorityEvent_event_1 }, -3584809515267337708L);
 	    } else {
 		RemoteCall $call = ref.newCall(this, operations, 3, interfaceHash);
 		try {

@@ -37,13 +37,13 @@ public final class DefaultTransitModel_Skel implements Skeleton {
 	// A negative opnum means the caller names the method by hash rather than by index. Each hash
 	// here must equal the one the stub sends for that method.
 	if (opnum < 0) {
-	    if (hash == 5786420908426494791L) {
+	    if (hash == 1182203368360059065L) {
 		opnum = 0;
-	    } else if (hash == -6159663529592898263L) {
+	    } else if (hash == 6652814639693174607L) {
 		opnum = 1;
-	    } else if (hash == 1040234115610889243L) {
+	    } else if (hash == 2523499399127867470L) {
 		opnum = 2;
-	    } else if (hash == 7826548820958271301L) {
+	    } else if (hash == -5856343020507123569L) {
 		opnum = 3;
 	    } else {
 		throw new UnmarshalException("invalid method hash");

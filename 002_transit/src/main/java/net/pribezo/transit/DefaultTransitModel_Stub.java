@@ -84,7 +84,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
 	try {
 	    if (useNewInvoke) {
 		// This hash must equal the one the skeleton maps to operation 0.
-		ref.invoke(this, $method_addDisposalListener_0, new java.lang.Object[] { $param_DisposalListener_1 }, 5786420908426494791L);
+		ref.invoke(this, $method_addDisposalListener_0, new java.lang.Object[] { $param_DisposalListener_1 }, 1182203368360059065L);
 	    }
 	    else {
 		// Operation 0 and interfaceHash must agree with the skeleton's table and interface hash,
@@ -115,7 +115,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
 	try {
 	    if (useNewInvoke) {
 		// The method takes no arguments, so null is passed instead of an empty array.
-		Object $result = ref.invoke(this, $method_getCacheModel_1, null, -6159663529592898263L);
+		Object $result = ref.invoke(this, $method_getCacheModel_1, null, 6652814639693174607L);
 		return ((CacheModel) $result);
 	    }
 	    else {
@@ -150,7 +150,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
     {
 	try {
 	    if (useNewInvoke) {
-		Object $result = ref.invoke(this, $method_getProxyModel_2, null, 1040234115610889243L);
+		Object $result = ref.invoke(this, $method_getProxyModel_2, null, 2523499399127867470L);
 		return ((ProxyModel) $result);
 	    }
 	    else {
@@ -183,7 +183,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
     {
 	try {
 	    if (useNewInvoke) {
-		ref.invoke(this, $method_removeDisposalListener_3, new java.lang.Object[] { $param_DisposalListener_1 }, 7826548820958271301L);
+		ref.invoke(this, $method_removeDisposalListener_3, new java.lang.Object[] { $param_DisposalListener_1 }, -5856343020507123569L);
 	    }
 	    else {
 		RemoteCall call = ref.newCall((RemoteObject) this, operations, 3, interfaceHash);

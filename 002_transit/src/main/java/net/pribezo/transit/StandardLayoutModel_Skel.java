@@ -44,9 +44,9 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	// index as its entry in the operations table, and an unknown hash is refused before any
 	// argument is read.
 	if (opnum < 0) {
-	    if (hash == 3126645348386869679L) {
+	    if (hash == 2492496837729903772L) {
 		opnum = 0;
-	    } else if (hash == -3648628603160918173L) {
+	    } else if (hash == 5704413084555600332L) {
 		opnum = 1;
 	    } else if (hash == 730798122667328532L) {
 		opnum = 2;
@@ -54,13 +54,13 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 		opnum = 3;
 	    } else if (hash == -3973066801809333383L) {
 		opnum = 4;
-	    } else if (hash == -9220324982730273554L) {
+	    } else if (hash == -2047803649749212407L) {
 		opnum = 5;
 	    } else if (hash == -177104979743084081L) {
 		opnum = 6;
-	    } else if (hash == 2331280456605546917L) {
+	    } else if (hash == -2482000301369471298L) {
 		opnum = 7;
-	    } else if (hash == -6751660140474504784L) {
+	    } else if (hash == 4116349056381758159L) {
 		opnum = 8;
 	    } else {
 		throw new UnmarshalException("invalid method hash");

@@ -348,7 +348,7 @@ public final class StandardLayoutModel_Stub extends RemoteStub
                 // reflective path. It must match the value the server derives for the same
                 // signature, or the call is rejected.
                 ref.invoke( this, addCodeBaseListenerMethod, parameters, 
-                            3126645348386869679L );
+                            2492496837729903772L );
             }
             else
             {
@@ -407,7 +407,7 @@ public final class StandardLayoutModel_Stub extends RemoteStub
             {
                 Object parameters[] = { listener };
                 ref.invoke( this, addLayoutListenerMethod, parameters, 
-                            -3648628603160918173L );
+                            5704413084555600332L );
             }
             else
             {
@@ -640,7 +640,7 @@ public final class StandardLayoutModel_Stub extends RemoteStub
             {
                 // The array is returned as received and is not checked for null or empty content.
                 return (Value[]) ref.invoke(
-                    this, getParametersMethod, null, -9220324982730273554L);
+                    this, getParametersMethod, null, -2047803649749212407L);
             }
             else
             {
@@ -747,7 +747,7 @@ public final class StandardLayoutModel_Stub extends RemoteStub
             {
                 Object parameters[] = { listener };
                 ref.invoke( this, removeCodeBaseListenerMethod, parameters, 
-                            2331280456605546917L );
+                            -2482000301369471298L );
             }
             else
             {
@@ -799,7 +799,7 @@ public final class StandardLayoutModel_Stub extends RemoteStub
             {
                 Object parameters[] = { listener };
                 ref.invoke( this, removeLayoutListenerMethod, parameters, 
-                            -6751660140474504784L );
+                            4116349056381758159L );
             }
             else
             {

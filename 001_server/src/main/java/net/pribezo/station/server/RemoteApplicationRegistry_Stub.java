@@ -91,7 +91,7 @@ public final class RemoteApplicationRegistry_Stub
 	// checked exception is wrapped in UnexpectedException, since the interface method cannot
 	// declare it.
 	try {
-	    ref.invoke(this, $method_addApplicationDescriptor_0, new Object[] {key, descriptor}, -5569195340581192684L);
+	    ref.invoke(this, $method_addApplicationDescriptor_0, new Object[] {key, descriptor}, -9222424745163843749L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -105,7 +105,7 @@ public final class RemoteApplicationRegistry_Stub
     
     public void addRegistryListener(RegistryListener listener) throws RemoteException {
 	try {
-	    ref.invoke(this, $method_addRegistryListener_1, new Object[] {listener}, -8724179856553665450L);
+	    ref.invoke(this, $method_addRegistryListener_1, new Object[] {listener}, -2767610228505830806L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -146,7 +146,7 @@ public final class RemoteApplicationRegistry_Stub
     
     public ApplicationDescriptor getApplicationDescriptor(String key) throws RemoteException, UnknownKeyException {
 	try {
-	    Object $result = ref.invoke(this, $method_getApplicationDescriptor_3, new Object[] {key}, -2093440477374968758L);
+	    Object $result = ref.invoke(this, $method_getApplicationDescriptor_3, new Object[] {key}, -7704576908893886855L);
 	    return ((ApplicationDescriptor) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -176,7 +176,7 @@ public final class RemoteApplicationRegistry_Stub
     
     public ApplicationDescriptor[] getApplicationDescriptors() throws RemoteException {
 	try {
-	    Object $result = ref.invoke(this, $method_getApplicationDescriptors_5, null, -2036464017496334287L);
+	    Object $result = ref.invoke(this, $method_getApplicationDescriptors_5, null, 7221723313221432155L);
 	    return ((ApplicationDescriptor[]) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -216,7 +216,7 @@ public final class RemoteApplicationRegistry_Stub
     
     public void removeRegistryListener(RegistryListener listener) throws RemoteException {
 	try {
-	    ref.invoke(this, $method_removeRegistryListener_8, new Object[] {listener}, 8075787433774751517L);
+	    ref.invoke(this, $method_removeRegistryListener_8, new Object[] {listener}, 703899668162944299L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -232,7 +232,7 @@ public final class RemoteApplicationRegistry_Stub
      */
     public void updateApplicationDescriptor(String key, ApplicationDescriptor descriptor) throws RemoteException, UnknownKeyException {
 	try {
-	    ref.invoke(this, $method_updateApplicationDescriptor_9, new Object[] {key, descriptor}, 3234890527430349526L);
+	    ref.invoke(this, $method_updateApplicationDescriptor_9, new Object[] {key, descriptor}, 4689541288796533501L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {

@@ -106,7 +106,7 @@ public final class RemoteApplication_Stub extends RemoteStub
              // The last argument is the method hash the server uses to pick the operation. It must
              // correspond to this Method's signature, so a changed signature needs a matching
              // hash.
-             ref.invoke( this, addApplicationListenerMethod, new Object[] { listener }, -881596345380201329L );
+             ref.invoke( this, addApplicationListenerMethod, new Object[] { listener }, -4665494554208962960L );
          }
          catch ( RuntimeException _e )
          {
@@ -172,7 +172,7 @@ public final class RemoteApplication_Stub extends RemoteStub
              // declared return type. A null result passes the cast unchanged, while a value of
              // another type throws ClassCastException, which the RuntimeException clause rethrows
              // as is.
-             Object $result = ref.invoke( this, getApplicationDescriptorMethod, null, -8315752245871655043L );
+             Object $result = ref.invoke( this, getApplicationDescriptorMethod, null, 74159763596923049L );
              return ( ApplicationDescriptor ) $result;
          }
          catch ( RuntimeException _e )
@@ -214,7 +214,7 @@ public final class RemoteApplication_Stub extends RemoteStub
      {
          try
          {
-             Object $result = ref.invoke( this, getPIDMethod, null, -3856129952249853876L );
+             Object $result = ref.invoke( this, getPIDMethod, null, 1790281571555839833L );
              return ( PID ) $result;
          }
          catch ( RuntimeException _e )
@@ -235,7 +235,7 @@ public final class RemoteApplication_Stub extends RemoteStub
      {
          try
          {
-             Object $result = ref.invoke( this, getProcessStateMethod, null, 5097212179647849223L );
+             Object $result = ref.invoke( this, getProcessStateMethod, null, -8129262351050503263L );
              return ( ProcessState ) $result;
          }
          catch ( RuntimeException _e )
@@ -256,7 +256,7 @@ public final class RemoteApplication_Stub extends RemoteStub
      {
          try
          {
-             Object $result = ref.invoke( this, getProviderMethod, null, -1388560181675227401L );
+             Object $result = ref.invoke( this, getProviderMethod, null, -8148836127039730857L );
              return ( Provider ) $result;
          }
          catch ( RuntimeException _e )
@@ -297,7 +297,7 @@ public final class RemoteApplication_Stub extends RemoteStub
      {
          try
          {
-             ref.invoke( this, removeApplicationListenerMethod, new Object[] { listener }, 7201520273693780991L );
+             ref.invoke( this, removeApplicationListenerMethod, new Object[] { listener }, 4254871050164560815L );
          }
          catch ( RuntimeException _e )
          {
@@ -359,7 +359,7 @@ public final class RemoteApplication_Stub extends RemoteStub
          {
              // The array order must follow the started(PID, Component) signature of the resolved
              // Method. With the two swapped, the server would receive mismatched arguments.
-             ref.invoke( this, startedMethod, new Object[] { pid, component }, -4008917360156029818L );
+             ref.invoke( this, startedMethod, new Object[] { pid, component }, 778752795362065317L );
          }
          catch ( RuntimeException _e )
          {

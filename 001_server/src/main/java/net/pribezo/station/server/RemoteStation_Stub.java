@@ -81,7 +81,7 @@ public final class RemoteStation_Stub extends RemoteStub
          {
              // key is sent as the only argument, and the hash identifies getApplication(String) to
              // the server. A null result passes through the cast unchanged.
-             Object $result = ref.invoke( this, getApplicationMethod, new Object[] { key }, -6981397771137991575L );
+             Object $result = ref.invoke( this, getApplicationMethod, new Object[] { key }, -6620758641978078645L );
              return ( Application ) $result;
          }
          catch ( RuntimeException _e )
@@ -108,7 +108,7 @@ public final class RemoteStation_Stub extends RemoteStub
      {
          try
          {
-             Object $result = ref.invoke( this, getApplicationRegistryMethod, null, -5528666306347971085L );
+             Object $result = ref.invoke( this, getApplicationRegistryMethod, null, 472643738532079596L );
              return ( ApplicationRegistry ) $result;
          }
          catch ( RuntimeException _e )
@@ -129,7 +129,7 @@ public final class RemoteStation_Stub extends RemoteStub
      {
          try
          {
-             Object $result = ref.invoke( this, getCallbackMethod, new Object[] { key }, 7162640151374084769L );
+             Object $result = ref.invoke( this, getCallbackMethod, new Object[] { key }, 3499740992195176016L );
              return ( Callback ) $result;
          }
          catch ( RuntimeException _e )
