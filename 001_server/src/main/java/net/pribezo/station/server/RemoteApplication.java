@@ -273,6 +273,7 @@ public class RemoteApplication extends UnicastRemoteObject implements Applicatio
                 pause( 0 );
             }
         }
+        setState( ProcessState.STOPPED );
     }
 
     private void pause( long millis ) throws RemoteException
@@ -296,14 +297,20 @@ public class RemoteApplication extends UnicastRemoteObject implements Applicatio
             {
                 return;
             }
-            process = null;
             pid = null;
             component = null;
-            notifyAll();
         }
         setState( ProcessState.STOPPED );
+        synchronized( this )
+        {
+            process = null;
+            notifyAll();
+        }
     }
 
+    /**
+     * Sets the state and tells the listeners, before it wakes the callers that wait for it.
+     */
     private void setState( ProcessState next )
     {
         synchronized( this )
@@ -313,7 +320,6 @@ public class RemoteApplication extends UnicastRemoteObject implements Applicatio
                 return;
             }
             state = next;
-            notifyAll();
         }
         for( ApplicationListener listener : listeners )
         {
@@ -325,6 +331,10 @@ public class RemoteApplication extends UnicastRemoteObject implements Applicatio
             {
                 LOGGER.log( Level.WARNING, "An application listener could not be told.", e );
             }
+        }
+        synchronized( this )
+        {
+            notifyAll();
         }
     }
 }
