@@ -26,7 +26,8 @@ public final class StationServer
 
     /**
      * @param args none
-     * @exception Exception if the station can't be started
+     * @exception Exception if the settings can't be read or the RMI registry can't be created;
+     *   when the models or the station can't be made, the process ends with exit code 1
      */
     public static void main( String[] args ) throws Exception
     {
@@ -43,9 +44,20 @@ public final class StationServer
 
         Registry registry = LocateRegistry.createRegistry( port );
         String address = "rmi://localhost:" + port + "/station";
-        DefaultTransitModel transit = new DefaultTransitModel( settings );
-        RemoteStation station =
-          new RemoteStation( address, new RemoteApplicationRegistry( storage ), transit );
+        DefaultTransitModel transit;
+        RemoteStation station;
+        try
+        {
+            transit = new DefaultTransitModel( settings );
+            station = new RemoteStation( address, new RemoteApplicationRegistry( storage ), transit );
+        }
+        catch( Exception e )
+        {
+            // the models that were exported before the failure would keep the process running
+            e.printStackTrace();
+            System.exit( 1 );
+            return;
+        }
         registry.bind( "station", station );
         registry.bind( "transit", transit );
         System.out.println( "Station listening at " + address + " and rmi://localhost:" + port + "/transit" );

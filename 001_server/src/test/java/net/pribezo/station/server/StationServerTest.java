@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.rmi.Naming;
 import java.util.concurrent.TimeUnit;
@@ -30,21 +31,26 @@ public class StationServerTest
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @Test
-    public void serverRunsUntilShutdown() throws Exception
+    private int port;
+
+    private Process start( File storage ) throws Exception
     {
-        int port;
         try( ServerSocket socket = new ServerSocket( 0 ) )
         {
             port = socket.getLocalPort();
         }
-        File storage = new File( folder.getRoot(), "registry.ser" );
-        Process server = new ProcessBuilder(
+        return new ProcessBuilder(
           Paths.get( System.getProperty( "java.home" ), "bin", "java" ).toString(),
           "-cp", System.getProperty( "java.class.path" ),
           "-Dnet.pribezo.station.port=" + port,
           "-Dnet.pribezo.station.storage=" + storage,
           StationServer.class.getName() ).redirectErrorStream( true ).start();
+    }
+
+    @Test
+    public void serverRunsUntilShutdown() throws Exception
+    {
+        Process server = start( new File( folder.getRoot(), "registry.ser" ) );
         try
         {
             BufferedReader output = new BufferedReader( new InputStreamReader( server.getInputStream() ) );
@@ -61,6 +67,23 @@ public class StationServerTest
             station.shutdown();
             assertTrue( server.waitFor( 30, TimeUnit.SECONDS ) );
             assertEquals( 0, server.exitValue() );
+        }
+        finally
+        {
+            server.destroyForcibly();
+        }
+    }
+
+    @Test
+    public void serverThatCannotLoadItsStorageEnds() throws Exception
+    {
+        File storage = folder.newFile( "registry.ser" );
+        Files.write( storage.toPath(), "not a registry".getBytes() );
+        Process server = start( storage );
+        try
+        {
+            assertTrue( server.waitFor( 30, TimeUnit.SECONDS ) );
+            assertEquals( 1, server.exitValue() );
         }
         finally
         {
