@@ -132,6 +132,11 @@ public class RemoteApplication extends UnicastRemoteObject implements Applicatio
         {
             synchronized( this )
             {
+                // a process that reported its end may not have ended yet
+                while( null != process && state != ProcessState.STARTED )
+                {
+                    pause( 0 );
+                }
                 if( null != process )
                 {
                     return;

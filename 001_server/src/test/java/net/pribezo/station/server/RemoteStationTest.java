@@ -144,6 +144,23 @@ public class RemoteStationTest
     }
 
     @Test
+    public void applicationThatEndedItselfStartsAgain() throws Exception
+    {
+        manager.getApplicationRegistry().addApplicationDescriptor(
+          "quits", new ApplicationDescriptor( QuittingComponent.class.getName(), "", 60 ) );
+        Application application = manager.getApplication( "quits" );
+        application.start();
+        long first = application.getPID().getValue();
+        while( application.getProcessState() != ProcessState.STOPPED )
+        {
+            Thread.sleep( 5 );
+        }
+        application.start();
+        assertEquals( ProcessState.STARTED, application.getProcessState() );
+        assertNotEquals( first, application.getPID().getValue() );
+    }
+
+    @Test
     public void callbackIsTheApplicationOfItsKey() throws Exception
     {
         Station side = (Station) manager;
