@@ -1,12 +1,9 @@
 package net.pribezo.station.server;
 
-import net.pribezo.component.Component;
-import net.pribezo.component.Provider;
-
 /**
  * A component that ends its process by itself a second after it was made.
  */
-public class QuittingComponent implements Component, Provider
+public class QuittingComponent extends HelloComponent
 {
     public QuittingComponent()
     {
@@ -22,10 +19,5 @@ public class QuittingComponent implements Component, Provider
             }
             System.exit( 0 );
         } ).start();
-    }
-
-    public Provider getProvider()
-    {
-        return this;
     }
 }
