@@ -71,35 +71,25 @@ public final class DefaultLayoutModel_Stub
     private static java.lang.reflect.Method $method_removeCodeBaseListener_7;
     private static java.lang.reflect.Method $method_removeLayoutListener_8;
     
-    /**
-     * Lazily cached Class objects, each loaded at most once during static initialisation; the
-     * first holds the Object[] array class.
-     */
-    private static Class $java_lang_Object$;
-    private static Class $net_pribezo_transit_model_CodeBaseModel;
-    private static Class $net_pribezo_transit_model_CodeBaseListener;
-    private static Class $net_pribezo_transit_model_LayoutModel;
-    private static Class $net_pribezo_transit_model_LayoutListener;
-    
     static {
 	// If RemoteRef lacks the four-argument invoke, getMethod throws and every call falls back to
 	// the numbered protocol. A missing interface method below also lands in the same catch and
 	// likewise leaves the legacy path in use.
 	try {
 	    // probes for the 1.2 stub protocol invoke method
-	    (java.rmi.server.RemoteRef.class).getMethod("invoke", new java.lang.Class[] {java.rmi.Remote.class, java.lang.reflect.Method.class, $java_lang_Object$ == null ? $java_lang_Object$ = DefaultLayoutModel_Stub.classForName("[Ljava.lang.Object;") : $java_lang_Object$, Long.TYPE });
+	    java.rmi.server.RemoteRef.class.getMethod("invoke", new java.lang.Class[] {java.rmi.Remote.class, java.lang.reflect.Method.class, Object[].class, Long.TYPE });
 	    
 	    // Set before the Method lookups, so it stays true only if none of them throws.
 	    useNewInvoke = true;
-	    $method_addCodeBaseListener_0 = ($net_pribezo_transit_model_CodeBaseModel == null ? $net_pribezo_transit_model_CodeBaseModel = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.CodeBaseModel") : $net_pribezo_transit_model_CodeBaseModel).getMethod("addCodeBaseListener", new java.lang.Class[] {$net_pribezo_transit_model_CodeBaseListener == null ? $net_pribezo_transit_model_CodeBaseListener = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.CodeBaseListener") : $net_pribezo_transit_model_CodeBaseListener});
-	    $method_addLayoutListener_1 = ($net_pribezo_transit_model_LayoutModel == null ? $net_pribezo_transit_model_LayoutModel = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.LayoutModel") : $net_pribezo_transit_model_LayoutModel).getMethod("addLayoutListener", new java.lang.Class[] {$net_pribezo_transit_model_LayoutListener == null ? $net_pribezo_transit_model_LayoutListener = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.LayoutListener") : $net_pribezo_transit_model_LayoutListener});
-	    $method_getClassname_2 = ($net_pribezo_transit_model_LayoutModel == null ? $net_pribezo_transit_model_LayoutModel = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.LayoutModel") : $net_pribezo_transit_model_LayoutModel).getMethod("getClassname", new java.lang.Class[] {});
-	    $method_getCodeBaseURI_3 = ($net_pribezo_transit_model_CodeBaseModel == null ? $net_pribezo_transit_model_CodeBaseModel = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.CodeBaseModel") : $net_pribezo_transit_model_CodeBaseModel).getMethod("getCodeBaseURI", new java.lang.Class[] {});
-	    $method_getID_4 = ($net_pribezo_transit_model_LayoutModel == null ? $net_pribezo_transit_model_LayoutModel = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.LayoutModel") : $net_pribezo_transit_model_LayoutModel).getMethod("getID", new java.lang.Class[] {});
-	    $method_getParameters_5 = ($net_pribezo_transit_model_CodeBaseModel == null ? $net_pribezo_transit_model_CodeBaseModel = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.CodeBaseModel") : $net_pribezo_transit_model_CodeBaseModel).getMethod("getParameters", new java.lang.Class[] {});
-	    $method_getTitle_6 = ($net_pribezo_transit_model_LayoutModel == null ? $net_pribezo_transit_model_LayoutModel = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.LayoutModel") : $net_pribezo_transit_model_LayoutModel).getMethod("getTitle", new java.lang.Class[] {});
-	    $method_removeCodeBaseListener_7 = ($net_pribezo_transit_model_CodeBaseModel == null ? $net_pribezo_transit_model_CodeBaseModel = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.CodeBaseModel") : $net_pribezo_transit_model_CodeBaseModel).getMethod("removeCodeBaseListener", new java.lang.Class[] {$net_pribezo_transit_model_CodeBaseListener == null ? $net_pribezo_transit_model_CodeBaseListener = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.CodeBaseListener") : $net_pribezo_transit_model_CodeBaseListener});
-	    $method_removeLayoutListener_8 = ($net_pribezo_transit_model_LayoutModel == null ? $net_pribezo_transit_model_LayoutModel = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.LayoutModel") : $net_pribezo_transit_model_LayoutModel).getMethod("removeLayoutListener", new java.lang.Class[] {$net_pribezo_transit_model_LayoutListener == null ? $net_pribezo_transit_model_LayoutListener = DefaultLayoutModel_Stub.classForName("net.pribezo.transit.model.LayoutListener") : $net_pribezo_transit_model_LayoutListener});
+	    $method_addCodeBaseListener_0 = CodeBaseModel.class.getMethod("addCodeBaseListener", new java.lang.Class[] {CodeBaseListener.class});
+	    $method_addLayoutListener_1 = LayoutModel.class.getMethod("addLayoutListener", new java.lang.Class[] {LayoutListener.class});
+	    $method_getClassname_2 = LayoutModel.class.getMethod("getClassname", new java.lang.Class[] {});
+	    $method_getCodeBaseURI_3 = CodeBaseModel.class.getMethod("getCodeBaseURI", new java.lang.Class[] {});
+	    $method_getID_4 = LayoutModel.class.getMethod("getID", new java.lang.Class[] {});
+	    $method_getParameters_5 = CodeBaseModel.class.getMethod("getParameters", new java.lang.Class[] {});
+	    $method_getTitle_6 = LayoutModel.class.getMethod("getTitle", new java.lang.Class[] {});
+	    $method_removeCodeBaseListener_7 = CodeBaseModel.class.getMethod("removeCodeBaseListener", new java.lang.Class[] {CodeBaseListener.class});
+	    $method_removeLayoutListener_8 = LayoutModel.class.getMethod("removeLayoutListener", new java.lang.Class[] {LayoutListener.class});
 	} catch (NoSuchMethodException e) {
 	    useNewInvoke = false;
 	}
@@ -177,19 +167,6 @@ public final class DefaultLayoutModel_Stub
 	    throw $e;
 	} catch (Exception $e) {
 	    throw new UnexpectedException("undeclared checked exception", $e);
-	}
-	
-    }
-    
-    /**
-     * Turns a missing class into an Error so the static initialiser fails loudly instead of
-     * leaving null Method fields.
-     */
-    private static Class classForName(String $name) {
-	try {
-	    return Class.forName($name);
-	} catch (ClassNotFoundException $e) {
-	    throw new NoClassDefFoundError($e.getMessage());
 	}
 	
     }

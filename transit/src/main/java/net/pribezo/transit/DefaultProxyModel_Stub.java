@@ -62,22 +62,15 @@ public final class DefaultProxyModel_Stub
 	// Any NoSuchMethodException here, from the RemoteRef probe or from an interface lookup, leaves
 	// useNewInvoke false. Every call then takes the operation-number path.
 	try {
-	    Class<?> $remoteClass = null;
-	    Class<?> $methodClass = null;
-	    Class<?> $objectArrayClass = null;
-	    // Probes for invoke(Remote, Method, Object[], long). "[Ljava.lang.Object;" is the binary
-	    // name Class.forName accepts for Object[].
-	    RemoteRef.class.getMethod("invoke", $remoteClass != null ? $remoteClass : ($remoteClass = loadClass("java.rmi.Remote")), $methodClass != null ? $methodClass : ($methodClass = loadClass("java.lang.reflect.Method")), $objectArrayClass != null ? $objectArrayClass : ($objectArrayClass = loadClass("[Ljava.lang.Object;")), Long.TYPE);
+	    // Probes for invoke(Remote, Method, Object[], long).
+	    RemoteRef.class.getMethod("invoke", Remote.class, Method.class, Object[].class, Long.TYPE);
 	    useNewInvoke = true;
-	    Class<?> $proxyModelClass = null;
-	    Class<?> $proxyListenerClass = null;
-	    // Each class is loaded once and kept in its local for the later lookups.
-	    $method_addProxyListener_0 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("addProxyListener", $proxyListenerClass != null ? $proxyListenerClass : ($proxyListenerClass = loadClass("net.pribezo.transit.model.ProxyListener")));
-	    $method_getAuthentication_1 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("getAuthentication");
-	    $method_getExcludes_2 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("getExcludes");
-	    $method_getHost_3 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("getHost");
-	    $method_getRequestIdentifier_4 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("getRequestIdentifier");
-	    $method_removeProxyListener_5 = ($proxyModelClass != null ? $proxyModelClass : ($proxyModelClass = loadClass("net.pribezo.transit.model.ProxyModel"))).getMethod("removeProxyListener", $proxyListenerClass != null ? $proxyListenerClass : ($proxyListenerClass = loadClass("net.pribezo.transit.model.ProxyListener")));
+	    $method_addProxyListener_0 = ProxyModel.class.getMethod("addProxyListener", ProxyListener.class);
+	    $method_getAuthentication_1 = ProxyModel.class.getMethod("getAuthentication");
+	    $method_getExcludes_2 = ProxyModel.class.getMethod("getExcludes");
+	    $method_getHost_3 = ProxyModel.class.getMethod("getHost");
+	    $method_getRequestIdentifier_4 = ProxyModel.class.getMethod("getRequestIdentifier");
+	    $method_removeProxyListener_5 = ProxyModel.class.getMethod("removeProxyListener", ProxyListener.class);
 	} catch (NoSuchMethodException $ex) {
 	    useNewInvoke = false;
 	}
@@ -117,18 +110,6 @@ public final class DefaultProxyModel_Stub
 	    // ref.invoke declares Exception, but the interface permits only RemoteException, so any
 	    // other checked exception is wrapped.
 	    throw new java.rmi.UnexpectedException("undeclared checked exception", $ex);
-	}
-    }
-    
-    /**
-     * A missing class becomes an Error rather than a NoSuchMethodException. It is not caught in
-     * the static block, so class initialization fails.
-     */
-    static Class<?> loadClass(String $s) {
-	try {
-	    return Class.forName($s);
-	} catch (ClassNotFoundException $e) {
-	    throw new NoClassDefFoundError($e.getMessage());
 	}
     }
     

@@ -52,20 +52,12 @@ public final class DefaultResourceHost_Stub
 	// If RemoteRef lacks the four-argument invoke, or a listener method cannot be found,
 	// useNewInvoke ends false and calls use operation numbers.
 	try {
-	    Class<?> $remoteClass = null;
-	    Class<?> $methodClass = null;
-	    Class<?> $objectArrayClass = null;
-	    RemoteRef.class.getMethod("invoke", $remoteClass != null ? $remoteClass : ($remoteClass = loadClass("java.rmi.Remote")), $methodClass != null ? $methodClass : ($methodClass = loadClass("java.lang.reflect.Method")), $objectArrayClass != null ? $objectArrayClass : ($objectArrayClass = loadClass("[Ljava.lang.Object;")), Long.TYPE);
+	    RemoteRef.class.getMethod("invoke", Remote.class, Method.class, Object[].class, Long.TYPE);
 	    useNewInvoke = true;
-	    Class<?> $hostListenerClass = null;
-	    Class<?> $hostChangeEventClass = null;
-	    $method_hostChanged_0 = ($hostListenerClass != null ? $hostListenerClass : ($hostListenerClass = loadClass("net.pribezo.transit.model.HostListener"))).getMethod("hostChanged", $hostChangeEventClass != null ? $hostChangeEventClass : ($hostChangeEventClass = loadClass("net.pribezo.transit.model.HostChangeEvent")));
-	    Class<?> $hostLayoutEventClass = null;
-	    $method_layoutChanged_1 = ($hostListenerClass != null ? $hostListenerClass : ($hostListenerClass = loadClass("net.pribezo.transit.model.HostListener"))).getMethod("layoutChanged", $hostLayoutEventClass != null ? $hostLayoutEventClass : ($hostLayoutEventClass = loadClass("net.pribezo.transit.model.HostLayoutEvent")));
-	    Class<?> $hostNameEventClass = null;
-	    $method_nameChanged_2 = ($hostListenerClass != null ? $hostListenerClass : ($hostListenerClass = loadClass("net.pribezo.transit.model.HostListener"))).getMethod("nameChanged", $hostNameEventClass != null ? $hostNameEventClass : ($hostNameEventClass = loadClass("net.pribezo.transit.model.HostNameEvent")));
-	    Class<?> $hostPriorityEventClass = null;
-	    $method_priorityChanged_3 = ($hostListenerClass != null ? $hostListenerClass : ($hostListenerClass = loadClass("net.pribezo.transit.model.HostListener"))).getMethod("priorityChanged", $hostPriorityEventClass != null ? $hostPriorityEventClass : ($hostPriorityEventClass = loadClass("net.pribezo.transit.model.HostPriorityEvent")));
+	    $method_hostChanged_0 = HostListener.class.getMethod("hostChanged", HostChangeEvent.class);
+	    $method_layoutChanged_1 = HostListener.class.getMethod("layoutChanged", HostLayoutEvent.class);
+	    $method_nameChanged_2 = HostListener.class.getMethod("nameChanged", HostNameEvent.class);
+	    $method_priorityChanged_3 = HostListener.class.getMethod("priorityChanged", HostPriorityEvent.class);
 	} catch (NoSuchMethodException $ex) {
 	    useNewInvoke = false;
 	}
@@ -80,18 +72,6 @@ public final class DefaultResourceHost_Stub
     public DefaultResourceHost_Stub(RemoteRef ref) 
     {
 	super(ref);
-    }
-    
-    /**
-     * Turns ClassNotFoundException into an Error, so a missing class fails class initialization
-     * instead of selecting the fallback path.
-     */
-    static Class<?> loadClass(String $s) {
-	try {
-	    return Class.forName($s);
-	} catch (ClassNotFoundException $e) {
-	    throw new NoClassDefFoundError($e.getMessage());
-	}
     }
     
     public void hostChanged(HostChangeEvent $param_HostChangeEvent_event_1)

@@ -13,6 +13,7 @@ import java.rmi.server.RemoteStub;
 
 import net.pribezo.lang.Value;
 import net.pribezo.transit.model.CodeBaseListener;
+import net.pribezo.transit.model.CodeBaseModel;
 import net.pribezo.transit.model.LayoutListener;
 import net.pribezo.transit.model.LayoutModel;
 
@@ -70,19 +71,6 @@ public final class StandardLayoutModel_Stub extends RemoteStub
     private static Method removeLayoutListenerMethod;
     
     /**
-     * Class references shared by the static initializer. Each is loaded on first use and reused
-     * afterwards, so a class is looked up at most once.
-     */
-    static java.lang.Class remoteRefClass;
-    static java.lang.Class remoteClass;
-    static java.lang.Class methodClass;
-    static java.lang.Class objectArrayClass;
-    static java.lang.Class codeBaseModelClass;
-    static java.lang.Class codeBaseListenerClass;
-    static java.lang.Class layoutModelClass;
-    static java.lang.Class layoutListenerClass;
-
-    /**
      * Probes RemoteRef for invoke(Remote, Method, Object[], long). If it exists, the Method
      * handles used by the per-method invoke path are resolved. Any NoSuchMethodException in this
      * block, including from the later lookups, leaves useNewInvoke false and all calls use the
@@ -92,208 +80,46 @@ public final class StandardLayoutModel_Stub extends RemoteStub
     {
         try
         {
-            java.lang.Class refClass = null;
-            if( remoteRefClass != null )
-            {
-                refClass = remoteRefClass;
-            }
-            else
-            {
-                refClass = remoteRefClass = 
-                  loadClass("java.rmi.server.RemoteRef");
-            }
-            
-            java.lang.Class methodClass2 = null;
-            if( remoteClass != null )
-            {
-                methodClass2 = remoteClass;
-            }
-            else
-            {
-                methodClass2 = remoteClass = loadClass("java.rmi.Remote");
-            }
-            
-            java.lang.Class methodClass3 = null;
-            if( methodClass != null )
-            {
-                methodClass3 = methodClass;
-            }
-            else
-            {
-                methodClass3 = methodClass = loadClass("java.lang.reflect.Method");
-            }
-            
-            java.lang.Class methodClass4 = null;
-            if( objectArrayClass != null )
-            {
-                methodClass4 = objectArrayClass;
-            }
-            else
-            {
-                methodClass4 = objectArrayClass = loadClass("[Ljava.lang.Object;");
-            }
-            
             // This lookup only tests for existence and its result is discarded. If it throws, none
             // of the Method fields below are assigned.
-            refClass.getMethod( "invoke", 
-                                methodClass2, 
-                                methodClass3, 
-                                methodClass4,
+            RemoteRef.class.getMethod( "invoke", 
+                                Remote.class, 
+                                Method.class, 
+                                Object[].class,
                                 long.class );
             // Set before the Method lookups below. If one of them then fails, the catch resets
             // this flag, so the Method fields are used only when all nine resolved.
             useNewInvoke = true;
 
-            java.lang.Class methodClass5 = null;
-            if( codeBaseModelClass != null )
-            {
-                methodClass5 = codeBaseModelClass;
-            }
-            else
-            {
-                // The codebase-related methods are looked up on CodeBaseModel, and the layout ones
-                // on LayoutModel.
-                methodClass5 = codeBaseModelClass = loadClass("net.pribezo.transit.model.CodeBaseModel");
-            }
-            
-            java.lang.Class methodClass6 = null;
-            if( codeBaseListenerClass != null )
-            {
-                methodClass6 = codeBaseListenerClass;
-            }
-            else
-            {
-                methodClass6 = codeBaseListenerClass = loadClass("net.pribezo.transit.model.CodeBaseListener");
-            }
-            addCodeBaseListenerMethod = methodClass5.getMethod(
-                                    "addCodeBaseListener", methodClass6 );
+            // The codebase-related methods are looked up on CodeBaseModel, and the layout ones
+            // on LayoutModel.
+            addCodeBaseListenerMethod = CodeBaseModel.class.getMethod(
+                                    "addCodeBaseListener", CodeBaseListener.class );
 
-            java.lang.Class methodClass7 = null;
-            if( layoutModelClass != null )
-            {
-                methodClass7 = layoutModelClass;
-            }
-            else
-            {
-                methodClass7 = layoutModelClass = loadClass("net.pribezo.transit.model.LayoutModel");
-            }
-            
-            java.lang.Class methodClass8 = null;
-            if( layoutListenerClass != null )
-            {
-                methodClass8 = layoutListenerClass;
-            }
-            else
-            {
-                methodClass8 = layoutListenerClass = loadClass("net.pribezo.transit.model.LayoutListener");
-            }
-            addLayoutListenerMethod = methodClass7.getMethod(
-                                    "addLayoutListener", methodClass8 );
+            addLayoutListenerMethod = LayoutModel.class.getMethod(
+                                    "addLayoutListener", LayoutListener.class );
 
-            java.lang.Class methodClass9 = null;
-            if( layoutModelClass != null )
-            {
-                methodClass9 = layoutModelClass;
-            }
-            else
-            {
-                methodClass9 = layoutModelClass = loadClass("net.pribezo.transit.model.LayoutModel");
-            }
             // An empty parameter-type array selects the no-argument overload.
-            getClassnameMethod = methodClass9.getMethod(
+            getClassnameMethod = LayoutModel.class.getMethod(
                                     "getClassname", new java.lang.Class[]{});
 
-            java.lang.Class methodClass10 = null;
-            if( codeBaseModelClass != null )
-            {
-                methodClass10 = codeBaseModelClass;
-            }
-            else
-            {
-                methodClass10 = codeBaseModelClass = loadClass("net.pribezo.transit.model.CodeBaseModel");
-            }
-            getCodeBaseURIMethod = methodClass10.getMethod(
+            getCodeBaseURIMethod = CodeBaseModel.class.getMethod(
                                     "getCodeBaseURI", new java.lang.Class[]{});
 
-            java.lang.Class methodClass11 = null;
-            if( layoutModelClass != null )
-            {
-                methodClass11 = layoutModelClass;
-            }
-            else
-            {
-                methodClass11 = layoutModelClass = loadClass("net.pribezo.transit.model.LayoutModel");
-            }
-            getIDMethod = methodClass11.getMethod(
+            getIDMethod = LayoutModel.class.getMethod(
                                     "getID", new java.lang.Class[]{});
 
-            java.lang.Class methodClass12 = null;
-            if( codeBaseModelClass != null )
-            {
-                methodClass12 = codeBaseModelClass;
-            }
-            else
-            {
-                methodClass12 = codeBaseModelClass = loadClass("net.pribezo.transit.model.CodeBaseModel");
-            }
-            getParametersMethod = methodClass12.getMethod(
+            getParametersMethod = CodeBaseModel.class.getMethod(
                                     "getParameters",      new java.lang.Class[] {  });
 
-            java.lang.Class methodClass13 = null;
-            if( layoutModelClass != null )
-            {
-                methodClass13 = layoutModelClass;
-            }
-            else
-            {
-                methodClass13 = layoutModelClass = loadClass("net.pribezo.transit.model.LayoutModel");
-            }
-            getTitleMethod = methodClass13.getMethod(
+            getTitleMethod = LayoutModel.class.getMethod(
                                     "getTitle", new java.lang.Class[]{});
 
-            java.lang.Class methodClass14 = null;
-            if( codeBaseModelClass != null )
-            {
-                methodClass14 = codeBaseModelClass;
-            }
-            else
-            {
-                methodClass14 = codeBaseModelClass = loadClass("net.pribezo.transit.model.CodeBaseModel");
-            }
-            
-            java.lang.Class methodClass15 = null;
-            if( codeBaseListenerClass != null )
-            {
-                methodClass15 = codeBaseListenerClass;
-            }
-            else
-            {
-                methodClass15 = codeBaseListenerClass = loadClass("net.pribezo.transit.model.CodeBaseListener");
-            }
-            removeCodeBaseListenerMethod = methodClass14.getMethod(
-                                    "removeCodeBaseListener", methodClass15 );
+            removeCodeBaseListenerMethod = CodeBaseModel.class.getMethod(
+                                    "removeCodeBaseListener", CodeBaseListener.class );
 
-            java.lang.Class methodClass16 = null;
-            if( layoutModelClass != null )
-            {
-                methodClass16 = layoutModelClass;
-            }
-            else
-            {
-                methodClass16 = layoutModelClass = loadClass("net.pribezo.transit.model.LayoutModel");
-            }
-            
-            java.lang.Class methodClass17 = null;
-            if( layoutListenerClass != null )
-            {
-                methodClass17 = layoutListenerClass;
-            }
-            else
-            {
-                methodClass17 = layoutListenerClass = loadClass("net.pribezo.transit.model.LayoutListener");
-            }
-            removeLayoutListenerMethod = methodClass16.getMethod(
-                                    "removeLayoutListener", methodClass17 );
+            removeLayoutListenerMethod = LayoutModel.class.getMethod(
+                                    "removeLayoutListener", LayoutListener.class );
 
         }
         catch( NoSuchMethodException e )
@@ -440,23 +266,6 @@ public final class StandardLayoutModel_Stub extends RemoteStub
         catch( java.lang.Exception e )
         {
             throw new java.rmi.UnexpectedException("undeclared checked exception",e);
-        }
-    }
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError. Being an Error, it escapes the
-     * static initializer's NoSuchMethodException catch, and the stub class fails to initialize
-     * instead of falling back.
-     */
-    static java.lang.Class loadClass( final String classname )
-    {
-        try
-        {
-            return Class.forName( classname );
-        }
-        catch( ClassNotFoundException e )
-        {
-            throw new NoClassDefFoundError( e.getMessage() );
         }
     }
 

@@ -44,31 +44,19 @@ public final class RemoteApplicationRegistry_Stub
     private static Method $method_removeRegistryListener_8;
     private static Method $method_updateApplicationDescriptor_9;
     
-    /**
-     * Class lookups are cached lazily. Each one is resolved through $class the first time it is
-     * needed and then reused.
-     */
-    static Class $class$java$lang$String;
-    
-    static Class $class$net$dpml$station$ApplicationRegistry;
-    
-    static Class $class$net$dpml$station$RegistryListener;
-    
-    static Class $class$net$dpml$station$info$ApplicationDescriptor;
-    
     // Resolve the remote interface methods once; each call below passes its method hash to the remote reference.
     static {
 	try {
-	    $method_addApplicationDescriptor_0 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("addApplicationDescriptor", new Class[] {($class$java$lang$String != null ? $class$java$lang$String : ($class$java$lang$String = $class("java.lang.String"))), ($class$net$dpml$station$info$ApplicationDescriptor != null ? $class$net$dpml$station$info$ApplicationDescriptor : ($class$net$dpml$station$info$ApplicationDescriptor = $class("net.pribezo.station.info.ApplicationDescriptor")))});
-	    $method_addRegistryListener_1 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("addRegistryListener", new Class[] {($class$net$dpml$station$RegistryListener != null ? $class$net$dpml$station$RegistryListener : ($class$net$dpml$station$RegistryListener = $class("net.pribezo.station.RegistryListener")))});
-	    $method_flush_2 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("flush", new Class[] {});
-	    $method_getApplicationDescriptor_3 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("getApplicationDescriptor", new Class[] {($class$java$lang$String != null ? $class$java$lang$String : ($class$java$lang$String = $class("java.lang.String")))});
-	    $method_getApplicationDescriptorCount_4 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("getApplicationDescriptorCount", new Class[] {});
-	    $method_getApplicationDescriptors_5 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("getApplicationDescriptors", new Class[] {});
-	    $method_getKeys_6 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("getKeys", new Class[] {});
-	    $method_removeApplicationDescriptor_7 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("removeApplicationDescriptor", new Class[] {($class$java$lang$String != null ? $class$java$lang$String : ($class$java$lang$String = $class("java.lang.String")))});
-	    $method_removeRegistryListener_8 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("removeRegistryListener", new Class[] {($class$net$dpml$station$RegistryListener != null ? $class$net$dpml$station$RegistryListener : ($class$net$dpml$station$RegistryListener = $class("net.pribezo.station.RegistryListener")))});
-	    $method_updateApplicationDescriptor_9 = ($class$net$dpml$station$ApplicationRegistry != null ? $class$net$dpml$station$ApplicationRegistry : ($class$net$dpml$station$ApplicationRegistry = $class("net.pribezo.station.ApplicationRegistry"))).getMethod("updateApplicationDescriptor", new Class[] {($class$java$lang$String != null ? $class$java$lang$String : ($class$java$lang$String = $class("java.lang.String"))), ($class$net$dpml$station$info$ApplicationDescriptor != null ? $class$net$dpml$station$info$ApplicationDescriptor : ($class$net$dpml$station$info$ApplicationDescriptor = $class("net.pribezo.station.info.ApplicationDescriptor")))});
+	    $method_addApplicationDescriptor_0 = ApplicationRegistry.class.getMethod("addApplicationDescriptor", new Class[] {String.class, ApplicationDescriptor.class});
+	    $method_addRegistryListener_1 = ApplicationRegistry.class.getMethod("addRegistryListener", new Class[] {RegistryListener.class});
+	    $method_flush_2 = ApplicationRegistry.class.getMethod("flush", new Class[] {});
+	    $method_getApplicationDescriptor_3 = ApplicationRegistry.class.getMethod("getApplicationDescriptor", new Class[] {String.class});
+	    $method_getApplicationDescriptorCount_4 = ApplicationRegistry.class.getMethod("getApplicationDescriptorCount", new Class[] {});
+	    $method_getApplicationDescriptors_5 = ApplicationRegistry.class.getMethod("getApplicationDescriptors", new Class[] {});
+	    $method_getKeys_6 = ApplicationRegistry.class.getMethod("getKeys", new Class[] {});
+	    $method_removeApplicationDescriptor_7 = ApplicationRegistry.class.getMethod("removeApplicationDescriptor", new Class[] {String.class});
+	    $method_removeRegistryListener_8 = ApplicationRegistry.class.getMethod("removeRegistryListener", new Class[] {RegistryListener.class});
+	    $method_updateApplicationDescriptor_9 = ApplicationRegistry.class.getMethod("updateApplicationDescriptor", new Class[] {String.class, ApplicationDescriptor.class});
 	} catch (NoSuchMethodException e) {
 	    // A missing method means this class no longer matches the ApplicationRegistry interface.
 	    // Class initialization fails at once rather than on a later call.
@@ -112,18 +100,6 @@ public final class RemoteApplicationRegistry_Stub
 	    throw e;
 	} catch (Exception e) {
 	    throw new UnexpectedException("undeclared checked exception", e);
-	}
-    }
-    
-    /**
-     * A class that cannot be found is turned into NoClassDefFoundError, keeping the static block's
-     * only checked exception NoSuchMethodException.
-     */
-    static Class $class(String $className) {
-	try {
-	    return Class.forName($className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
 	}
     }
     

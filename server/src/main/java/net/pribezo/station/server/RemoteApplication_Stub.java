@@ -43,17 +43,6 @@ public final class RemoteApplication_Stub extends RemoteStub
     private static Method startedMethod = null;
     private static Method stopMethod = null;
     private static Method stoppedMethod = null;
-    /**
-     * Class handles are filled in by the static block. Each one is loaded once and then reused by
-     * the later Method lookups in the same block.
-     */
-    static Class applicationClass = null;
-    static Class applicationListenerClass = null;
-    static Class callbackClass = null;
-    static Class throwableClass = null;
-    static Class stringClass = null;
-    static Class pidClass = null;
-    static Class componentClass = null;
 
 
      /**
@@ -64,22 +53,22 @@ public final class RemoteApplication_Stub extends RemoteStub
      {
          try
          {
-             addApplicationListenerMethod = ( ( applicationClass != null ) ? applicationClass : ( applicationClass = loadClass( "net.pribezo.station.Application" ))).getMethod( "addApplicationListener",  new Class[] { ( applicationListenerClass != null ) ? applicationListenerClass : ( applicationListenerClass = loadClass( "net.pribezo.station.ApplicationListener" )) });
+             addApplicationListenerMethod = Application.class.getMethod( "addApplicationListener",  new Class[] { ApplicationListener.class });
              // The second parameter type is the primitive boolean, not Boolean. With Boolean,
              // getMethod would not find error and class initialization would fail.
-             errorMethod = ( ( callbackClass != null ) ? callbackClass : ( callbackClass = loadClass( "net.pribezo.station.Callback" ))).getMethod( "error",  new Class[] { ( throwableClass != null ) ? throwableClass : ( throwableClass = loadClass( "java.lang.Throwable" )), boolean.class });
-             getApplicationDescriptorMethod = ( ( applicationClass != null ) ? applicationClass : ( applicationClass = loadClass( "net.pribezo.station.Application" ))).getMethod( "getApplicationDescriptor",  new Class[] {  });
-             getIDMethod = ( ( applicationClass != null ) ? applicationClass : ( applicationClass = loadClass( "net.pribezo.station.Application" ))).getMethod( "getID",  new Class[] {  });
-             getPIDMethod = ( ( applicationClass != null ) ? applicationClass : ( applicationClass = loadClass( "net.pribezo.station.Application" ))).getMethod( "getPID",  new Class[] {  });
-             getProcessStateMethod = ( ( applicationClass != null ) ? applicationClass : ( applicationClass = loadClass( "net.pribezo.station.Application" ))).getMethod( "getProcessState",  new Class[] {  });
-             getProviderMethod = ( ( applicationClass != null ) ? applicationClass : ( applicationClass = loadClass( "net.pribezo.station.Application" ))).getMethod( "getProvider",  new Class[] {  });
-             infoMethod = ( ( callbackClass != null ) ? callbackClass : ( callbackClass = loadClass( "net.pribezo.station.Callback" ))).getMethod( "info",  new Class[] { ( stringClass != null ) ? stringClass : ( stringClass = loadClass( "java.lang.String" )) });
-             removeApplicationListenerMethod = ( ( applicationClass != null ) ? applicationClass : ( applicationClass = loadClass( "net.pribezo.station.Application" ))).getMethod( "removeApplicationListener",  new Class[] { ( applicationListenerClass != null ) ? applicationListenerClass : ( applicationListenerClass = loadClass( "net.pribezo.station.ApplicationListener" )) });
-             restartMethod = ( ( applicationClass != null ) ? applicationClass : ( applicationClass = loadClass( "net.pribezo.station.Application" ))).getMethod( "restart",  new Class[] {  });
-             startMethod = ( ( applicationClass != null ) ? applicationClass : ( applicationClass = loadClass( "net.pribezo.station.Application" ))).getMethod( "start",  new Class[] {  });
-             startedMethod = ( ( callbackClass != null ) ? callbackClass : ( callbackClass = loadClass( "net.pribezo.station.Callback" ))).getMethod( "started",  new Class[] { ( pidClass != null ) ? pidClass : ( pidClass = loadClass( "net.pribezo.lang.PID" )), ( componentClass != null ) ? componentClass : ( componentClass = loadClass( "net.pribezo.component.Component" )) });
-             stopMethod = ( ( applicationClass != null ) ? applicationClass : ( applicationClass = loadClass( "net.pribezo.station.Application" ))).getMethod( "stop",  new Class[] {  });
-             stoppedMethod = ( ( callbackClass != null ) ? callbackClass : ( callbackClass = loadClass( "net.pribezo.station.Callback" ))).getMethod( "stopped",  new Class[] {  });
+             errorMethod = Callback.class.getMethod( "error",  new Class[] { Throwable.class, boolean.class });
+             getApplicationDescriptorMethod = Application.class.getMethod( "getApplicationDescriptor",  new Class[] {  });
+             getIDMethod = Application.class.getMethod( "getID",  new Class[] {  });
+             getPIDMethod = Application.class.getMethod( "getPID",  new Class[] {  });
+             getProcessStateMethod = Application.class.getMethod( "getProcessState",  new Class[] {  });
+             getProviderMethod = Application.class.getMethod( "getProvider",  new Class[] {  });
+             infoMethod = Callback.class.getMethod( "info",  new Class[] { String.class });
+             removeApplicationListenerMethod = Application.class.getMethod( "removeApplicationListener",  new Class[] { ApplicationListener.class });
+             restartMethod = Application.class.getMethod( "restart",  new Class[] {  });
+             startMethod = Application.class.getMethod( "start",  new Class[] {  });
+             startedMethod = Callback.class.getMethod( "started",  new Class[] { PID.class, Component.class });
+             stopMethod = Application.class.getMethod( "stop",  new Class[] {  });
+             stoppedMethod = Callback.class.getMethod( "stopped",  new Class[] {  });
          }
          catch ( NoSuchMethodException _e )
          {
@@ -123,22 +112,6 @@ public final class RemoteApplication_Stub extends RemoteStub
          catch ( Exception _e )
          {
              throw new UnexpectedException( "undeclared checked exception", _e );
-         }
-     }
-
-     /**
-      * Turns ClassNotFoundException into an Error, so the static initializer can call this without
-      * handling a checked exception. A missing class then fails class initialization.
-      */
-     static Class loadClass( String className )
-     {
-         try
-         {
-             return Class.forName( className );
-         }
-         catch ( ClassNotFoundException _e )
-         {
-             throw new NoClassDefFoundError( _e.getMessage() );
          }
      }
 

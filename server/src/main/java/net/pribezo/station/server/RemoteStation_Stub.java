@@ -30,9 +30,6 @@ public final class RemoteStation_Stub extends RemoteStub
     private static Method getCallbackMethod = null;
     private static Method getInfoMethod = null;
     private static Method shutdownMethod = null;
-    static Class managerClass = null;
-    static Class stringClass = null;
-    static Class stationClass = null;
 
 
      /**
@@ -44,11 +41,11 @@ public final class RemoteStation_Stub extends RemoteStub
      {
          try
          {
-             getApplicationMethod = ( ( managerClass != null ) ? managerClass : ( managerClass = loadClass( "net.pribezo.station.Manager" ))).getMethod( "getApplication",  new Class[] { ( stringClass != null ) ? stringClass : ( stringClass = loadClass( "java.lang.String" )) });
-             getApplicationRegistryMethod = ( ( managerClass != null ) ? managerClass : ( managerClass = loadClass( "net.pribezo.station.Manager" ))).getMethod( "getApplicationRegistry",  new Class[] {  });
-             getCallbackMethod = ( ( stationClass != null ) ? stationClass : ( stationClass = loadClass( "net.pribezo.station.Station" ))).getMethod( "getCallback",  new Class[] { ( stringClass != null ) ? stringClass : ( stringClass = loadClass( "java.lang.String" )) });
-             getInfoMethod = ( ( managerClass != null ) ? managerClass : ( managerClass = loadClass( "net.pribezo.station.Manager" ))).getMethod( "getInfo",  new Class[] {  });
-             shutdownMethod = ( ( managerClass != null ) ? managerClass : ( managerClass = loadClass( "net.pribezo.station.Manager" ))).getMethod( "shutdown",  new Class[] {  });
+             getApplicationMethod = Manager.class.getMethod( "getApplication",  new Class[] { String.class });
+             getApplicationRegistryMethod = Manager.class.getMethod( "getApplicationRegistry",  new Class[] {  });
+             getCallbackMethod = Station.class.getMethod( "getCallback",  new Class[] { String.class });
+             getInfoMethod = Manager.class.getMethod( "getInfo",  new Class[] {  });
+             shutdownMethod = Manager.class.getMethod( "shutdown",  new Class[] {  });
          }
          catch ( NoSuchMethodException _e )
          {
@@ -61,18 +58,6 @@ public final class RemoteStation_Stub extends RemoteStub
      public RemoteStation_Stub( RemoteRef ref )
      {
          super( ref );
-     }
-
-     static Class loadClass( String className )
-     {
-         try
-         {
-             return Class.forName( className );
-         }
-         catch ( ClassNotFoundException _e )
-         {
-             throw new NoClassDefFoundError( _e.getMessage() );
-         }
      }
 
      public Application getApplication( String key ) throws RemoteException, UnknownKeyException
