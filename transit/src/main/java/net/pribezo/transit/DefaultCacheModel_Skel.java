@@ -288,7 +288,7 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
     {
       // Hands out a copy so callers cannot reorder the shared table. The copy is shallow, so the
       // Operation entries themselves are shared.
-      return (java.rmi.server.Operation[])operations.clone();
+      return operations.clone();
     }
     catch( Throwable throwable )
     {

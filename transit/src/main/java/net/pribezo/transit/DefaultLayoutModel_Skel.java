@@ -36,7 +36,7 @@ public final class DefaultLayoutModel_Skel implements Skeleton {
     
     public Operation[] getOperations() {
 	// Returns a copy so that callers can't replace entries in the shared array.
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
     
     public void dispatch(Remote obj, RemoteCall call, int opnum, long hash)
@@ -104,7 +104,7 @@ public final class DefaultLayoutModel_Skel implements Skeleton {
 		// Opening the result stream with true marks a normal return; void methods write nothing
 		// more. If the server method throws, this point is never reached and the exception leaves
 		// dispatch.
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (java.io.IOException e) {
 		throw new MarshalException("error marshalling return", e);
 	    }
@@ -128,7 +128,7 @@ public final class DefaultLayoutModel_Skel implements Skeleton {
 	    }
 	    server.addLayoutListener(listener);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (java.io.IOException e) {
 		throw new MarshalException("error marshalling return", e);
 	    }
@@ -214,7 +214,7 @@ public final class DefaultLayoutModel_Skel implements Skeleton {
 	    }
 	    server.removeCodeBaseListener(listener);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (java.io.IOException e) {
 		throw new MarshalException("error marshalling return", e);
 	    }
@@ -238,7 +238,7 @@ public final class DefaultLayoutModel_Skel implements Skeleton {
 	    }
 	    server.removeLayoutListener(listener);
 	    try {
-		ObjectOutput out = call.getResultStream(true);
+		call.getResultStream(true);
 	    } catch (java.io.IOException e) {
 		throw new MarshalException("error marshalling return", e);
 	    }

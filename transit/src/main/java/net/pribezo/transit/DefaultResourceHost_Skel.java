@@ -63,8 +63,7 @@ public final class DefaultResourceHost_Skel
 	    net.pribezo.transit.model.HostChangeEvent $param_HostChangeEvent_event_1;
 	    try {
 		ObjectInput $stream = $call.getInputStream();
-		Object $obj0 = $stream.readObject();
-		$param_HostChangeEvent_event_1 = (net.pribezo.transit.model.HostChangeEvent) $obj0;
+		$param_HostChangeEvent_event_1 = (net.pribezo.transit.model.HostChangeEvent) $stream.readObject();
 	    } catch (java.io.IOException $ex) {
 		throw new UnmarshalException("error unmarshalling arguments", $ex);
 	    } catch (java.lang.ClassNotFoundException $ex) {
@@ -89,8 +88,7 @@ public final class DefaultResourceHost_Skel
 	    net.pribezo.transit.model.HostLayoutEvent $param_HostLayoutEvent_event_1;
 	    try {
 		ObjectInput $stream = $call.getInputStream();
-		Object $obj0 = $stream.readObject();
-		$param_HostLayoutEvent_event_1 = (net.pribezo.transit.model.HostLayoutEvent) $obj0;
+		$param_HostLayoutEvent_event_1 = (net.pribezo.transit.model.HostLayoutEvent) $stream.readObject();
 	    } catch (java.io.IOException $ex) {
 		throw new UnmarshalException("error unmarshalling arguments", $ex);
 	    } catch (java.lang.ClassNotFoundException $ex) {
@@ -111,8 +109,7 @@ public final class DefaultResourceHost_Skel
 	    net.pribezo.transit.model.HostNameEvent $param_HostNameEvent_event_1;
 	    try {
 		ObjectInput $stream = $call.getInputStream();
-		Object $obj0 = $stream.readObject();
-		$param_HostNameEvent_event_1 = (net.pribezo.transit.model.HostNameEvent) $obj0;
+		$param_HostNameEvent_event_1 = (net.pribezo.transit.model.HostNameEvent) $stream.readObject();
 	    } catch (java.io.IOException $ex) {
 		throw new UnmarshalException("error unmarshalling arguments", $ex);
 	    } catch (java.lang.ClassNotFoundException $ex) {
@@ -133,8 +130,7 @@ public final class DefaultResourceHost_Skel
 	    net.pribezo.transit.model.HostPriorityEvent $param_HostPriorityEvent_event_1;
 	    try {
 		ObjectInput $stream = $call.getInputStream();
-		Object $obj0 = $stream.readObject();
-		$param_HostPriorityEvent_event_1 = (net.pribezo.transit.model.HostPriorityEvent) $obj0;
+		$param_HostPriorityEvent_event_1 = (net.pribezo.transit.model.HostPriorityEvent) $stream.readObject();
 	    } catch (java.io.IOException $ex) {
 		throw new UnmarshalException("error unmarshalling arguments", $ex);
 	    } catch (java.lang.ClassNotFoundException $ex) {
@@ -163,7 +159,7 @@ public final class DefaultResourceHost_Skel
     public Operation[] getOperations()
     {
         // Returns a copy, so callers cannot alter the shared static array.
-        return (Operation[]) operations.clone();
+        return operations.clone();
     }
     
 }

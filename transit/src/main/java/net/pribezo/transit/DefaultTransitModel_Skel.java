@@ -51,7 +51,7 @@ public final class DefaultTransitModel_Skel implements Skeleton {
 	} else {
 	    // An index-based call is accepted only when the caller's interface hash matches this one,
 	    // so a caller built against a different method list is refused.
-	    if (hash != 4984546202762417228L) {
+	    if (hash != interfaceHash) {
 		throw new SkeletonMismatchException("interface hash mismatch");
 	    }
 	}
@@ -63,7 +63,7 @@ public final class DefaultTransitModel_Skel implements Skeleton {
 	    DisposalListener $param_DisposalListener_1;
 	    // begin decoding arguments
 	    try {
-		ObjectInput in = (ObjectInput) theCall.getInputStream();
+		ObjectInput in = theCall.getInputStream();
 		$param_DisposalListener_1 = (DisposalListener) in.readObject();
 	    } catch (java.io.IOException $ex) {
 		throw new UnmarshalException("error unmarshalling arguments",
@@ -95,7 +95,7 @@ public final class DefaultTransitModel_Skel implements Skeleton {
 	    CacheModel $result = server.getCacheModel();
 	    // begin encoding return
 	    try {
-		ObjectOutput out = (ObjectOutput) theCall.getResultStream(true);
+		ObjectOutput out = theCall.getResultStream(true);
 		out.writeObject($result);
 	    } catch (java.io.IOException $ex) {
 		throw new MarshalException("error marshalling return", $ex);
@@ -110,7 +110,7 @@ public final class DefaultTransitModel_Skel implements Skeleton {
 	    ProxyModel $result = server.getProxyModel();
 	    // begin encoding return
 	    try {
-		ObjectOutput out = (ObjectOutput) theCall.getResultStream(true);
+		ObjectOutput out = theCall.getResultStream(true);
 		out.writeObject($result);
 	    } catch (java.io.IOException $ex) {
 		throw new MarshalException("error marshalling return", $ex);
@@ -122,7 +122,7 @@ public final class DefaultTransitModel_Skel implements Skeleton {
 	    DisposalListener $param_DisposalListener_1;
 	    // begin decoding arguments
 	    try {
-		ObjectInput in = (ObjectInput) theCall.getInputStream();
+		ObjectInput in = theCall.getInputStream();
 		$param_DisposalListener_1 = (DisposalListener) in.readObject();
 	    } catch (java.io.IOException $ex) {
 		throw new UnmarshalException("error unmarshalling arguments",
@@ -149,6 +149,6 @@ public final class DefaultTransitModel_Skel implements Skeleton {
     
     public Operation[] getOperations() {
 	// A copy is returned so callers cannot reorder the shared table that maps indices to methods.
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
 }

@@ -91,7 +91,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
 		// or the server rejects the call.
 		RemoteCall call = ref.newCall((RemoteObject) this, operations, 0, interfaceHash);
 		try {
-		    ObjectOutput out = (ObjectOutput) call.getOutputStream();
+		    ObjectOutput out = call.getOutputStream();
 		    out.writeObject($param_DisposalListener_1);
 		} catch (java.io.IOException $ex) {
 		    throw new MarshalException("error marshalling arguments", $ex);
@@ -122,7 +122,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
 		RemoteCall call = ref.newCall((RemoteObject) this, operations, 1, interfaceHash);
 		ref.invoke(call);
 		try {
-		    ObjectInput in = (ObjectInput) call.getInputStream();
+		    ObjectInput in = call.getInputStream();
 		    Object $result = in.readObject();
 		    return ((CacheModel) $result);
 		} catch (java.io.IOException $ex) {
@@ -157,7 +157,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
 		RemoteCall call = ref.newCall((RemoteObject) this, operations, 2, interfaceHash);
 		ref.invoke(call);
 		try {
-		    ObjectInput in = (ObjectInput) call.getInputStream();
+		    ObjectInput in = call.getInputStream();
 		    Object $result = in.readObject();
 		    return ((ProxyModel) $result);
 		} catch (java.io.IOException $ex) {
@@ -188,7 +188,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
 	    else {
 		RemoteCall call = ref.newCall((RemoteObject) this, operations, 3, interfaceHash);
 		try {
-		    ObjectOutput out = (ObjectOutput) call.getOutputStream();
+		    ObjectOutput out = call.getOutputStream();
 		    out.writeObject($param_DisposalListener_1);
 		} catch (java.io.IOException $ex) {
 		    throw new MarshalException("error marshalling arguments", $ex);

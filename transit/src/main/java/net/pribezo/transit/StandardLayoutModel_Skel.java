@@ -68,7 +68,7 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	} else {
 	    // Index-based calls are accepted only with this interface's hash, so callers built against
 	    // another method list fail here.
-	    if (hash != 3799807821211462887L) {
+	    if (hash != interfaceHash) {
 		throw new SkeletonMismatchException("interface hash mismatch");
 	    }
 	}
@@ -82,7 +82,7 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	    CodeBaseListener $param_CodeBaseListener_1;
 	    // begin decoding arguments
 	    try {
-		ObjectInput in = (ObjectInput) theCall.getInputStream();
+		ObjectInput in = theCall.getInputStream();
 		// A null listener is read back as null and handed to the server unchanged.
 		$param_CodeBaseListener_1 = (CodeBaseListener) in.readObject();
 	    } catch (java.io.IOException $ex) {
@@ -112,7 +112,7 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	    LayoutListener $param_LayoutListener_1;
 	    // begin decoding arguments
 	    try {
-		ObjectInput in = (ObjectInput) theCall.getInputStream();
+		ObjectInput in = theCall.getInputStream();
 		$param_LayoutListener_1 = (LayoutListener) in.readObject();
 	    } catch (java.io.IOException $ex) {
 		throw new UnmarshalException("error unmarshalling arguments",
@@ -140,7 +140,7 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	    String $result = server.getClassname();
 	    // begin encoding return
 	    try {
-		ObjectOutput out = (ObjectOutput) theCall.getResultStream(true);
+		ObjectOutput out = theCall.getResultStream(true);
 		out.writeObject($result);
 	    } catch (java.io.IOException $ex) {
 		throw new MarshalException("error marshalling return", $ex);
@@ -155,7 +155,7 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	    URI $result = server.getCodeBaseURI();
 	    // begin encoding return
 	    try {
-		ObjectOutput out = (ObjectOutput) theCall.getResultStream(true);
+		ObjectOutput out = theCall.getResultStream(true);
 		out.writeObject($result);
 	    } catch (java.io.IOException $ex) {
 		throw new MarshalException("error marshalling return", $ex);
@@ -170,7 +170,7 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	    String $result = server.getID();
 	    // begin encoding return
 	    try {
-		ObjectOutput out = (ObjectOutput) theCall.getResultStream(true);
+		ObjectOutput out = theCall.getResultStream(true);
 		out.writeObject($result);
 	    } catch (java.io.IOException $ex) {
 		throw new MarshalException("error marshalling return", $ex);
@@ -185,7 +185,7 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	    Value[] $result = server.getParameters();
 	    // begin encoding return
 	    try {
-		ObjectOutput out = (ObjectOutput) theCall.getResultStream(true);
+		ObjectOutput out = theCall.getResultStream(true);
 		// The whole Value array is written as one object, and a null array is sent as null.
 		out.writeObject($result);
 	    } catch (java.io.IOException $ex) {
@@ -201,7 +201,7 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	    String $result = server.getTitle();
 	    // begin encoding return
 	    try {
-		ObjectOutput out = (ObjectOutput) theCall.getResultStream(true);
+		ObjectOutput out = theCall.getResultStream(true);
 		out.writeObject($result);
 	    } catch (java.io.IOException $ex) {
 		throw new MarshalException("error marshalling return", $ex);
@@ -213,7 +213,7 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	    CodeBaseListener $param_CodeBaseListener_1;
 	    // begin decoding arguments
 	    try {
-		ObjectInput in = (ObjectInput) theCall.getInputStream();
+		ObjectInput in = theCall.getInputStream();
 		$param_CodeBaseListener_1 = (CodeBaseListener) in.readObject();
 	    } catch (java.io.IOException $ex) {
 		throw new UnmarshalException("error unmarshalling arguments",
@@ -238,7 +238,7 @@ public final class StandardLayoutModel_Skel implements Skeleton {
 	    LayoutListener $param_LayoutListener_1;
 	    // begin decoding arguments
 	    try {
-		ObjectInput in = (ObjectInput) theCall.getInputStream();
+		ObjectInput in = theCall.getInputStream();
 		$param_LayoutListener_1 = (LayoutListener) in.readObject();
 	    } catch (java.io.IOException $ex) {
 		throw new UnmarshalException("error unmarshalling arguments",
@@ -265,6 +265,6 @@ public final class StandardLayoutModel_Skel implements Skeleton {
     }
     
     public Operation[] getOperations() {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
 }
