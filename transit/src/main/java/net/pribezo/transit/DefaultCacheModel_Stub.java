@@ -108,9 +108,9 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
       }
       else
       {
-        // On this path, operation number 0 indexes operations, and the long literal equals
-        // interfaceHash, which the skeleton compares for numbered calls.
-        java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 0, 414409843560454918L );
+        // On this path, operation number 0 indexes operations, and the skeleton compares
+        // interfaceHash for numbered calls.
+        java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 0, interfaceHash );
         try
         {
           java.io.ObjectOutput objectoutput = remotecall.getOutputStream();
@@ -154,22 +154,20 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
         return (java.io.File)ref.invoke( this, getCacheDirectoryMethod, null, -4723214031978202186L );
       }
       // Reached only when useNewInvoke is false, since the reflective path returns above.
-      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 1, 414409843560454918L );
+      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 1, interfaceHash );
       ref.invoke( remotecall );
-      java.io.File file;
       try
       {
         java.io.ObjectInput objectinput = remotecall.getInputStream();
-        file = (java.io.File)objectinput.readObject();
-        return file;
+        return (java.io.File)objectinput.readObject();
       }
       catch( java.io.IOException ioexception )
       {
         throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception );
       }
-      catch( java.lang.ClassNotFoundException ioexception1 )
+      catch( java.lang.ClassNotFoundException classnotfoundexception )
       {
-        throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception1 );
+        throw new java.rmi.UnmarshalException( "error unmarshalling return", classnotfoundexception );
       }
       finally
       {
@@ -201,22 +199,20 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
       {
         return (java.lang.String)ref.invoke( this, getCacheDirectoryPathMethod, null, -9141088117533432501L );
       }
-      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 2, 414409843560454918L );
+      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 2, interfaceHash );
       ref.invoke( remotecall );
-      java.lang.String s;
       try
       {
         java.io.ObjectInput objectinput = remotecall.getInputStream();
-        s = (java.lang.String)objectinput.readObject();
-        return s;
+        return (java.lang.String)objectinput.readObject();
       }
       catch( java.io.IOException ioexception )
       {
         throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception );
       }
-      catch( java.lang.ClassNotFoundException ioexception1 )
+      catch( java.lang.ClassNotFoundException classnotfoundexception )
       {
-        throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception1 );
+        throw new java.rmi.UnmarshalException( "error unmarshalling return", classnotfoundexception );
       }
       finally
       {
@@ -237,7 +233,7 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
     }
   }
 
-  public net.pribezo.transit.model.HostModel getHostModel( java.lang.String s )
+  public net.pribezo.transit.model.HostModel getHostModel( java.lang.String id )
     throws java.rmi.RemoteException, net.pribezo.lang.UnknownKeyException
   {
     try
@@ -246,16 +242,16 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
       {
         return (net.pribezo.transit.model.HostModel)ref.invoke( this, getHostModelMethod, new java.lang.Object[]
           {
-            s
+            id
           }, 1443021848720544804L );
       }
-      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 3, 414409843560454918L );
+      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 3, interfaceHash );
       try
       {
         java.io.ObjectOutput objectoutput = remotecall.getOutputStream();
         // A null key is written and sent like any other value. What it means is decided by
         // getHostModel on the server.
-        objectoutput.writeObject( s );
+        objectoutput.writeObject( id );
 
       }
       catch( java.io.IOException ioexception )
@@ -263,22 +259,20 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
         throw new java.rmi.MarshalException( "error marshalling arguments", ioexception );
       }
       ref.invoke( remotecall );
-      net.pribezo.transit.model.HostModel hostmodel;
       try
       {
         java.io.ObjectInput objectinput = remotecall.getInputStream();
         // A reply of another type throws ClassCastException, which leaves through the
         // RuntimeException clause without wrapping.
-        hostmodel = (net.pribezo.transit.model.HostModel)objectinput.readObject();
-        return hostmodel;
+        return (net.pribezo.transit.model.HostModel)objectinput.readObject();
       }
-      catch( java.io.IOException ioexception1 )
+      catch( java.io.IOException ioexception )
       {
-        throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception1 );
+        throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception );
       }
-      catch( java.lang.ClassNotFoundException ioexception2 )
+      catch( java.lang.ClassNotFoundException classnotfoundexception )
       {
-        throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception2 );
+        throw new java.rmi.UnmarshalException( "error unmarshalling return", classnotfoundexception );
       }
       finally
       {
@@ -314,22 +308,20 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
       {
         return (net.pribezo.transit.model.HostModel[])ref.invoke( this, getHostModelsMethod, null, 5499910157004129929L );
       }
-      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 4, 414409843560454918L );
+      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 4, interfaceHash );
       ref.invoke( remotecall );
-      net.pribezo.transit.model.HostModel ahostmodel[];
       try
       {
         java.io.ObjectInput objectinput = remotecall.getInputStream();
-        ahostmodel = (net.pribezo.transit.model.HostModel[])objectinput.readObject();
-        return ahostmodel;
+        return (net.pribezo.transit.model.HostModel[])objectinput.readObject();
       }
       catch( java.io.IOException ioexception )
       {
         throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception );
       }
-      catch( java.lang.ClassNotFoundException ioexception1 )
+      catch( java.lang.ClassNotFoundException classnotfoundexception )
       {
-        throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception1 );
+        throw new java.rmi.UnmarshalException( "error unmarshalling return", classnotfoundexception );
       }
       finally
       {
@@ -359,22 +351,20 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
       {
         return (net.pribezo.transit.model.LayoutModel)ref.invoke( this, getLayoutModelMethod, null, -4944066794380823163L );
       }
-      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 5, 414409843560454918L );
+      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 5, interfaceHash );
       ref.invoke( remotecall );
-      net.pribezo.transit.model.LayoutModel layoutmodel;
       try
       {
         java.io.ObjectInput objectinput = remotecall.getInputStream();
-        layoutmodel = (net.pribezo.transit.model.LayoutModel)objectinput.readObject();
-        return layoutmodel;
+        return (net.pribezo.transit.model.LayoutModel)objectinput.readObject();
       }
       catch( java.io.IOException ioexception )
       {
         throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception );
       }
-      catch( java.lang.ClassNotFoundException ioexception1 )
+      catch( java.lang.ClassNotFoundException classnotfoundexception )
       {
-        throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception1 );
+        throw new java.rmi.UnmarshalException( "error unmarshalling return", classnotfoundexception );
       }
       finally
       {
@@ -404,22 +394,20 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
       {
         return (net.pribezo.transit.model.LayoutRegistryModel)ref.invoke( this, getLayoutRegistryModelMethod, null, -2350874051937032480L );
       }
-      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 6, 414409843560454918L );
+      java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 6, interfaceHash );
       ref.invoke( remotecall );
-      net.pribezo.transit.model.LayoutRegistryModel layoutregistrymodel;
       try
       {
         java.io.ObjectInput objectinput = remotecall.getInputStream();
-        layoutregistrymodel = (net.pribezo.transit.model.LayoutRegistryModel)objectinput.readObject();
-        return layoutregistrymodel;
+        return (net.pribezo.transit.model.LayoutRegistryModel)objectinput.readObject();
       }
       catch( java.io.IOException ioexception )
       {
         throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception );
       }
-      catch( java.lang.ClassNotFoundException ioexception1 )
+      catch( java.lang.ClassNotFoundException classnotfoundexception )
       {
-        throw new java.rmi.UnmarshalException( "error unmarshalling return", ioexception1 );
+        throw new java.rmi.UnmarshalException( "error unmarshalling return", classnotfoundexception );
       }
       finally
       {
@@ -454,7 +442,7 @@ public final class DefaultCacheModel_Stub extends java.rmi.server.RemoteStub
       }
       else
       {
-        java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 7, 414409843560454918L );
+        java.rmi.server.RemoteCall remotecall = ref.newCall( this, operations, 7, interfaceHash );
         try
         {
           java.io.ObjectOutput objectoutput = remotecall.getOutputStream();

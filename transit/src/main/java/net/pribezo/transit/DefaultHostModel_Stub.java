@@ -11,7 +11,6 @@ import java.rmi.UnexpectedException;
 import java.rmi.UnmarshalException;
 import java.rmi.server.Operation;
 import java.rmi.server.RemoteCall;
-import java.rmi.server.RemoteObject;
 import java.rmi.server.RemoteRef;
 import java.rmi.server.RemoteStub;
 
@@ -56,11 +55,10 @@ public final class DefaultHostModel_Stub extends RemoteStub
 	// One catch covers the probe and all method lookups. A lookup that fails after the flag is set
 	// still drops every call back to the operation-number path, so no call uses a null Method.
 	try {
-	    Class remoteRefCl = RemoteRef.class;
-	    remoteRefCl.getMethod("invoke", 
+	    RemoteRef.class.getMethod("invoke", 
 		new Class[] { java.rmi.Remote.class, 
 			      java.lang.reflect.Method.class, 
-			      (java.lang.Object[].class), 
+			      java.lang.Object[].class, 
 			      Long.TYPE });
 	    // Set before the lookups; the catch below resets it if any of them fails.
 	    useNewInvoke = true;
@@ -169,11 +167,11 @@ public final class DefaultHostModel_Stub extends RemoteStub
 	    if (useNewInvoke) {
 		// The trailing long identifies the method to the server and must match the value the
 		// server expects for this signature.
-		Object $result = ref.invoke(this, addHostListenerMethod,
+		ref.invoke(this, addHostListenerMethod,
 		    new Object[] {listener}, 
 		    -5628917312282210968L);
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 0,
+		RemoteCall call = ref.newCall(this, operations, 0,
 					   interfaceHash);
 		try {
 		    ObjectOutput out = call.getOutputStream();
@@ -208,7 +206,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		return ((java.net.PasswordAuthentication) $result);
 	    } else {
 		// Index 1 selects getAuthentication in the operations array.
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 1,
+		RemoteCall call = ref.newCall(this, operations, 1,
 					   interfaceHash);
 		Object $result;
 		// The reply can only be read after invoke has completed the round trip.
@@ -246,7 +244,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		    null, 145213596500824213L);
 		return ((java.lang.String) $result);
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 2,
+		RemoteCall call = ref.newCall(this, operations, 2,
 					   interfaceHash);
 		Object $result;
 		ref.invoke(call);
@@ -282,7 +280,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		    null, -1291292250382037906L);
 		return ((java.net.URL) $result);
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 3,
+		RemoteCall call = ref.newCall(this, operations, 3,
 					   interfaceHash);
 		Object $result;
 		ref.invoke(call);
@@ -319,7 +317,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		// The method-object invoke returns primitives boxed, so the Boolean is unboxed here.
 		return ((Boolean) $result).booleanValue();
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 4,
+		RemoteCall call = ref.newCall(this, operations, 4,
 					   interfaceHash);
 		boolean $result;
 		ref.invoke(call);
@@ -354,7 +352,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		    null, -3973066801809333383L);
 		return ((java.lang.String) $result);
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 5,
+		RemoteCall call = ref.newCall(this, operations, 5,
 					   interfaceHash);
 		Object $result;
 		ref.invoke(call);
@@ -390,7 +388,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		    null, 2723023912984595178L);
 		return ((java.lang.String) $result);
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 6,
+		RemoteCall call = ref.newCall(this, operations, 6,
 					   interfaceHash);
 		Object $result;
 		ref.invoke(call);
@@ -426,7 +424,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		    null, 1186952657674587347L);
 		return ((java.net.URL) $result);
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 7,
+		RemoteCall call = ref.newCall(this, operations, 7,
 					   interfaceHash);
 		Object $result;
 		ref.invoke(call);
@@ -462,7 +460,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		    null, -4944066794380823163L);
 		return ((net.pribezo.transit.model.LayoutModel) $result);
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 8,
+		RemoteCall call = ref.newCall(this, operations, 8,
 					   interfaceHash);
 		Object $result;
 		ref.invoke(call);
@@ -499,7 +497,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		// Boxed as an Integer on this path, as with getEnabled.
 		return ((Integer) $result).intValue();
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 9,
+		RemoteCall call = ref.newCall(this, operations, 9,
 					   interfaceHash);
 		int $result;
 		ref.invoke(call);
@@ -533,7 +531,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		    null, 608500608577221940L);
 		return ((net.pribezo.transit.model.RequestIdentifier) $result);
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 10,
+		RemoteCall call = ref.newCall(this, operations, 10,
 					   interfaceHash);
 		Object $result;
 		ref.invoke(call);
@@ -570,7 +568,7 @@ public final class DefaultHostModel_Stub extends RemoteStub
 		// Boxed Boolean, unboxed as in getEnabled.
 		return ((Boolean) $result).booleanValue();
 	    } else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 11,
+		RemoteCall call = ref.newCall(this, operations, 11,
 					   interfaceHash);
 		boolean $result;
 		ref.invoke(call);
@@ -603,12 +601,12 @@ public final class DefaultHostModel_Stub extends RemoteStub
     {
 	try {
 	    if (useNewInvoke) {
-		Object $result = ref.invoke(this, removeHostListenerMethod,
+		ref.invoke(this, removeHostListenerMethod,
 		    new Object[] {listener}, 
 		    7168651497632054756L);
 	    } else {
 		// Index 12 is the last entry in the operations array.
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 12,
+		RemoteCall call = ref.newCall(this, operations, 12,
 					   interfaceHash);
 		try {
 		    ObjectOutput out = call.getOutputStream();

@@ -9,7 +9,6 @@ import java.rmi.UnexpectedException;
 import java.rmi.UnmarshalException;
 import java.rmi.server.Operation;
 import java.rmi.server.RemoteCall;
-import java.rmi.server.RemoteObject;
 import java.rmi.server.RemoteRef;
 import java.rmi.server.RemoteStub;
 
@@ -89,7 +88,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
 	    else {
 		// Operation 0 and interfaceHash must agree with the skeleton's table and interface hash,
 		// or the server rejects the call.
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 0, interfaceHash);
+		RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
 		try {
 		    ObjectOutput out = call.getOutputStream();
 		    out.writeObject($param_DisposalListener_1);
@@ -119,7 +118,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
 		return ((CacheModel) $result);
 	    }
 	    else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 1, interfaceHash);
+		RemoteCall call = ref.newCall(this, operations, 1, interfaceHash);
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
@@ -154,7 +153,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
 		return ((ProxyModel) $result);
 	    }
 	    else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 2, interfaceHash);
+		RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
 		ref.invoke(call);
 		try {
 		    ObjectInput in = call.getInputStream();
@@ -186,7 +185,7 @@ $method_removeDisposalListener_3 = net.pribezo.transit.model.TransitModel.class.
 		ref.invoke(this, $method_removeDisposalListener_3, new java.lang.Object[] { $param_DisposalListener_1 }, -5856343020507123569L);
 	    }
 	    else {
-		RemoteCall call = ref.newCall((RemoteObject) this, operations, 3, interfaceHash);
+		RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
 		try {
 		    ObjectOutput out = call.getOutputStream();
 		    out.writeObject($param_DisposalListener_1);
