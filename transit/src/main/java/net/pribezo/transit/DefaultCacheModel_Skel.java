@@ -20,53 +20,53 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
 
   private static final long interfaceHash = 414409843560454918L;
 
-  public void dispatch( java.rmi.Remote remote, java.rmi.server.RemoteCall remoteCall, int i, long l )
+  public void dispatch( java.rmi.Remote remote, java.rmi.server.RemoteCall remoteCall, int opnum, long hash )
     throws Exception
   {
-    int j;
+    int operation;
     // a negative operation number means the method hash selects the operation
-    if( i < 0 )
+    if( opnum < 0 )
     {
       // Each method hash maps to the index of its entry in operations. These values must equal the
       // ones the stub passes to RemoteRef.invoke, or the call fails with "invalid method hash".
-      if( l == -4859860944826513829L )
+      if( hash == -4859860944826513829L )
       {
-        j = 0;
+        operation = 0;
       }
-      else if( l == -4723214031978202186L )
+      else if( hash == -4723214031978202186L )
       {
-        j = 1;
+        operation = 1;
       }
-      else if( l == -9141088117533432501L )
+      else if( hash == -9141088117533432501L )
       {
-        j = 2;
+        operation = 2;
       }
-      else if( l == 1443021848720544804L )
+      else if( hash == 1443021848720544804L )
       {
-        j = 3;
+        operation = 3;
       }
-      else if( l == 5499910157004129929L )
+      else if( hash == 5499910157004129929L )
       {
-        j = 4;
+        operation = 4;
       }
-      else if( l == -4944066794380823163L )
+      else if( hash == -4944066794380823163L )
       {
-        j = 5;
+        operation = 5;
       }
-      else if( l == -2350874051937032480L )
+      else if( hash == -2350874051937032480L )
       {
-        j = 6;
+        operation = 6;
       }
-      else if( l == -6197690818368716612L )
+      else if( hash == -6197690818368716612L )
       {
-        j = 7;
+        operation = 7;
       }
       else
       {
         throw new java.rmi.UnmarshalException( "invalid method hash" );
       }
     }
-    else if( l != interfaceHash )
+    else if( hash != interfaceHash )
     {
       // Numbered calls carry the interface hash instead of a method hash. A different value means
       // the caller was built against another interface, so the call is refused before any
@@ -75,11 +75,11 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
     }
     else
     {
-      j = i;
+      operation = opnum;
     }
     // Fails with ClassCastException if the exported object is not a DefaultCacheModel.
     net.pribezo.transit.DefaultCacheModel objectImpl = ( net.pribezo.transit.DefaultCacheModel )remote;
-    switch( j )
+    switch( operation )
     {
       case 0:
       {
@@ -94,9 +94,9 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
         {
           throw new java.rmi.UnmarshalException( "error unmarshalling arguments", ioexception );
         }
-        catch( java.lang.ClassNotFoundException ioexception1 )
+        catch( java.lang.ClassNotFoundException classnotfoundexception )
         {
-          throw new java.rmi.UnmarshalException( "error unmarshalling arguments", ioexception1 );
+          throw new java.rmi.UnmarshalException( "error unmarshalling arguments", classnotfoundexception );
         }
         finally
         {
@@ -122,11 +122,11 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
       {
         // There are no arguments to read, so the input is released at once.
         remoteCall.releaseInputStream();
-        java.io.File file2 = objectImpl.getCacheDirectory();
+        java.io.File file = objectImpl.getCacheDirectory();
         try
         {
           java.io.ObjectOutput objectoutput1 = remoteCall.getResultStream( true );
-          objectoutput1.writeObject( file2 );
+          objectoutput1.writeObject( file );
 
         }
         catch( java.io.IOException ioexception4 )
@@ -139,11 +139,11 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
       case 2:
       {
         remoteCall.releaseInputStream();
-        String s1 = objectImpl.getCacheDirectoryPath();
+        String path = objectImpl.getCacheDirectoryPath();
         try
         {
           java.io.ObjectOutput objectoutput2 = remoteCall.getResultStream( true );
-          objectoutput2.writeObject( s1 );
+          objectoutput2.writeObject( path );
 
         }
         catch( java.io.IOException ioexception6 )
@@ -156,26 +156,26 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
       case 3:
       {
         net.pribezo.transit.model.HostModel hostmodel1;
-        String s3;
+        String id;
         try
         {
           java.io.ObjectInput objectInput2 = remoteCall.getInputStream();
-          s3 = ( String )objectInput2.readObject();
+          id = ( String )objectInput2.readObject();
 
         }
         catch( java.io.IOException ioexception8 )
         {
           throw new java.rmi.UnmarshalException( "error unmarshalling arguments", ioexception8 );
         }
-        catch( java.lang.ClassNotFoundException ioexception9 )
+        catch( java.lang.ClassNotFoundException classnotfoundexception )
         {
-          throw new java.rmi.UnmarshalException( "error unmarshalling arguments", ioexception9 );
+          throw new java.rmi.UnmarshalException( "error unmarshalling arguments", classnotfoundexception );
         }
         finally
         {
           remoteCall.releaseInputStream();
         }
-        hostmodel1 = objectImpl.getHostModel( s3 );
+        hostmodel1 = objectImpl.getHostModel( id );
         try
         {
           java.io.ObjectOutput objectoutput3 = remoteCall.getResultStream( true );
@@ -253,9 +253,9 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
         {
           throw new java.rmi.UnmarshalException( "error unmarshalling arguments", ioexception18 );
         }
-        catch( java.lang.ClassNotFoundException ioexception19 )
+        catch( java.lang.ClassNotFoundException classnotfoundexception )
         {
-          throw new java.rmi.UnmarshalException( "error unmarshalling arguments", ioexception19 );
+          throw new java.rmi.UnmarshalException( "error unmarshalling arguments", classnotfoundexception );
         }
         finally
         {
@@ -284,26 +284,8 @@ public final class DefaultCacheModel_Skel implements java.rmi.server.Skeleton {
 
   public java.rmi.server.Operation[] getOperations()
   {
-    try
-    {
-      // Hands out a copy so callers cannot reorder the shared table. The copy is shallow, so the
-      // Operation entries themselves are shared.
-      return operations.clone();
-    }
-    catch( Throwable throwable )
-    {
-      throw rethrow( throwable );
-    }
-  }
-
-  /**
-   * The unchecked cast lets any Throwable leave without a throws clause. The RuntimeException
-   * return type exists only so callers can write "throw rethrow(...)" and the compiler sees the
-   * path end. It never returns normally.
-   */
-  private static <T extends Throwable> RuntimeException rethrow( Throwable throwable )
-    throws T
-  {
-    throw (T)throwable;
+    // Hands out a copy so callers cannot reorder the shared table. The copy is shallow, so the
+    // Operation entries themselves are shared.
+    return operations.clone();
   }
 }
